@@ -1,0 +1,85 @@
+package cc.zaldelio.adpublish.backbone.masterboard.exec;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import cc.zaldelio.adpublish.backbone.greendao.models.AdTimedtask;
+
+import com.xboot.stdcall.DataforHandle;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Power timers go through DataforHandle.setonoff as {open "H:M", close "H:M", status}. Installing
+ * starts the system package installer on the APK file.
+ */
+public class GuoweiA20Executor extends BaseExecutor {
+
+    @Override
+    public void shutdown(Context context) {
+        super.shutdown(context);
+    }
+
+    @Override
+    public void reboot(Context context) {
+        super.reboot(context);
+    }
+
+    @Override
+    public void addPowerTimer(Context context, List<AdTimedtask> taskList) {
+        if (taskList == null || taskList.isEmpty()) return;
+        // Both keys are read without a null check, so the map must hold "openTime" and
+        // "closeTime".
+        Map<String, Calendar> timeTaskMap = getTimerTaskParam(taskList);
+        Calendar endTime = timeTaskMap.get("closeTime"); //关机
+        Calendar startTime = timeTaskMap.get("openTime"); //开机
+
+        //设置开关机时间
+        String[] openCloseTime = new String[3];
+        // Hour and minute are not zero-padded, so 07:05 is sent as "7:5".
+        openCloseTime[0] = startTime.get(Calendar.HOUR_OF_DAY) + ":" + startTime.get(Calendar.MINUTE);
+        openCloseTime[1] = endTime.get(Calendar.HOUR_OF_DAY) + ":" + endTime.get(Calendar.MINUTE);
+        // clearPowerTimer sends the same times with status "0".
+        openCloseTime[2] = String.valueOf(1); //status 1:enable
+        new DataforHandle().setonoff(openCloseTime);
+    }
+
+    @Override
+    public void clearPowerTimer(Context context, List<AdTimedtask> taskList) {
+        if (taskList == null || taskList.isEmpty()) return;
+        Map<String, Calendar> timeTaskMap = getTimerTaskParam(taskList);
+        Calendar endTime = timeTaskMap.get("closeTime"); //关机
+        Calendar startTime = timeTaskMap.get("openTime"); //开机
+
+        //设置开关机时间
+        String[] openCloseTime = new String[3];
+        openCloseTime[0] = startTime.get(Calendar.HOUR_OF_DAY) + ":" + startTime.get(Calendar.MINUTE);
+        openCloseTime[1] = endTime.get(Calendar.HOUR_OF_DAY) + ":" + endTime.get(Calendar.MINUTE);
+        openCloseTime[2] = String.valueOf(0); //status 0:disable
+        new DataforHandle().setonoff(openCloseTime);
+    }
+
+    @Override
+    public void installApk(Context context, String apkPath) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        Uri uri = Uri.parse("file://" + apkPath);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        // Needed because the context need not be an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public String takeScreenShot(Context context) {
+        return super.takeScreenShot(context);
+    }
+
+    @Override
+    public String getUsbPath(String path) {
+        return super.getUsbPath(path);
+    }
+}

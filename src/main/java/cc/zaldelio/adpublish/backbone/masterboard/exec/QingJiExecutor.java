@@ -1,0 +1,84 @@
+package cc.zaldelio.adpublish.backbone.masterboard.exec;
+
+import android.content.Context;
+import android.content.Intent;
+
+import cc.zaldelio.adpublish.backbone.exception.Log;
+import cc.zaldelio.adpublish.backbone.greendao.models.AdTimedtask;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Drives this board through qt power broadcasts and an int-array setpoweronoff timer.
+ */
+public class QingJiExecutor extends BaseExecutor {
+
+    @Override
+    public void shutdown(Context context) {
+        context.sendBroadcast(new Intent("android.intent.action.qt.shutdown"));
+    }
+
+    @Override
+    public void reboot(Context context) {
+        context.sendBroadcast(new Intent("android.intent.action.qt.reboot"));
+    }
+
+    @Override
+    public void addPowerTimer(Context context, List<AdTimedtask> list) {
+        if (list==null || list.isEmpty()){
+            return;
+        }
+        try{
+            // If either openTime or closeTime is absent, the resulting exception is logged and
+            // nothing is broadcast.
+            Map<String, Calendar> timerTaskParam = getTimerTaskParam(list);
+
+            Calendar closeCalendar = timerTaskParam.get("closeTime");
+            Calendar openCalendar = timerTaskParam.get("openTime");
+
+            Intent intent = new Intent("android.intent.action.setpoweronoff");
+            // Array order is year, month 1-12, day, hour 0-23, minute. Calendar months start at 0,
+            // so July is sent as 7 after the +1.
+            int[] openTime = new int[]{openCalendar.get(Calendar.YEAR), openCalendar.get(Calendar.MONTH) + 1,
+                    openCalendar.get(Calendar.DATE), openCalendar.get(Calendar.HOUR_OF_DAY), openCalendar.get(Calendar.MINUTE)};
+            int[] closeTime = new int[]{closeCalendar.get(Calendar.YEAR), closeCalendar.get(Calendar.MONTH) + 1,
+                    closeCalendar.get(Calendar.DATE), closeCalendar.get(Calendar.HOUR_OF_DAY), closeCalendar.get(Calendar.MINUTE)};
+            intent.putExtra("timeon", openTime);
+            intent.putExtra("timeoff", closeTime);
+            intent.putExtra("enable", true);
+            context.sendBroadcast(intent);
+
+        } catch (Exception e) {
+            Log.e("QingJiExecutor", "addPowerTimer ---" + e.getMessage());
+        }
+    }
+
+    @Override
+    public void clearPowerTimer(Context context, List<AdTimedtask> list) {
+        // Clearing is the set action with enable false, with the same array shape for timeon and
+        // timeoff.
+        Intent intent = new Intent("android.intent.action.setpoweronoff");
+        intent.putExtra("timeon", new int[]{2018, 7, 28, 0, 0});
+        intent.putExtra("timeoff", new int[]{2018, 7, 28, 0, 0});
+        intent.putExtra("enable", false);
+        context.sendBroadcast(intent);
+    }
+
+    @Override
+    public void installApk(Context context, String apkPath) {
+        super.installApk(context, apkPath);
+    }
+
+    @Override
+    public String takeScreenShot(Context context) {
+        return super.takeScreenShot(context);
+    }
+
+    @Override
+    public String getUsbPath(String path) {
+        // 清技是直接写就可以了
+        return path;
+    }
+}

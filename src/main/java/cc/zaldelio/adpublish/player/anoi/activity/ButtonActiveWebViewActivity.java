@@ -1,0 +1,136 @@
+package cc.zaldelio.adpublish.player.anoi.activity;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import cc.zaldelio.adpublish.MyApplication;
+import cc.zaldelio.adpublish.R;
+import cc.zaldelio.adpublish.backbone.utils.ActivityManagerUtils;
+import cc.zaldelio.adpublish.backbone.utils.AppUtil;
+import cc.zaldelio.adpublish.player.anoi.component.common.AgentWebViewDialog;
+import cc.zaldelio.adpublish.player.anoi.dialog.LoadingDailog;
+
+/**
+ * Full-screen web page for the "url" extra, with a back button that closes it.
+ */
+public class ButtonActiveWebViewActivity extends Activity {
+	
+	private Button backBtn;
+	private LoadingDailog dialog;
+	private String url ;
+	private boolean toolVisiable ;
+	
+	private AgentWebViewDialog agentWebViewDialog;
+	
+	/**
+	 * Toggles the loading dialog on progress broadcasts. It is registered only from onStart to
+	 * onStop, so dialog is built before it can fire.
+	 */
+	private BroadcastReceiver mReceiver = new BroadcastReceiver() {
+		public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
+			if (action.equals(AppUtil.action_show_progressbar)) {
+				dialog.show();
+			} else if (action.equals(AppUtil.action_close_progressbar)) {
+				dialog.dismiss();
+			}
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Must come before setContentView, or Android throws an AndroidRuntimeException.
+		requestWindowFeature(Window.FEATURE_NO_TITLE); 
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.button_active_view_dialog);
+		hideNavigation();
+		
+		WindowManager.LayoutParams wl = getWindow().getAttributes();
+		int width = getResources().getDisplayMetrics().widthPixels;
+		int height = getResources().getDisplayMetrics().heightPixels;
+		wl.width = width;
+		wl.height = height;
+
+		Intent intent = getIntent();
+		url = intent.getStringExtra("url");
+		// Tools are shown by default when the "isToolVisiable" extra is absent.
+		toolVisiable = intent.getBooleanExtra("isToolVisiable", true);
+
+		//Add AgentWebView
+		FrameLayout view_container = (FrameLayout) findViewById(R.id.material_view_container);
+		agentWebViewDialog = new AgentWebViewDialog(this, url, toolVisiable);
+		FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+		view_container.addView(agentWebViewDialog,p);
+		agentWebViewDialog.start();
+		
+		backBtn = (Button) findViewById(R.id.back_btn);
+		backBtn.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				ActivityManagerUtils.getInstance().finishActivity(ButtonActiveWebViewActivity.this);
+			}
+		});
+		// Tracked by ActivityManagerUtils, which the back button also uses to finish it.
+		ActivityManagerUtils.getInstance().addActivity(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Release only if the web view was created.
+		if (agentWebViewDialog != null) {
+			agentWebViewDialog.release();
+		}
+		MyApplication.getRefWather(this).watch(this);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(AppUtil.action_show_progressbar);
+		filter.addAction(AppUtil.action_close_progressbar);
+		registerReceiver(mReceiver, filter);
+		// A new dialog is built on each start and dismissed in onStop.
+		dialog = new LoadingDailog.Builder(ButtonActiveWebViewActivity.this)
+		.setMessage("加载中...")
+		.setCancelable(true)
+		.setCancelOutside(true)
+		.create();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		dialog.dismiss();
+		unregisterReceiver(mReceiver);
+	}
+	
+	/**
+	 * Hides the navigation bar. On SDK 19+ it also hides the status bar, and the immersive flag
+	 * keeps both hidden until the user swipes.
+	 */
+	private void hideNavigation() {
+        int systemUiVisibility = 0;
+        // 大于等于 SDK 19
+        if (Build.VERSION.SDK_INT >= 19) {
+        	systemUiVisibility |= 0x00000800; // View.SYSTEM_UI_FLAG_IMMERSIVE
+            systemUiVisibility |= 0x00000006; // View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+        } else {
+            systemUiVisibility |= 0x00000002; // View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        }
+        this.getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility);
+    }
+}
