@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.library.entity.ShutDownEntity;
+import com.velreren.library.entity.ShutDownEntity;
 import com.library.service.AlarmService;
 import com.library.util.SPUtils;
 import com.elvoro.sdk.internal.McuService;

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.velreren.library.entity.ShutDownEntity;
 import com.velreren.library.sdk.AlarmManager;
-import com.velreren.library.util.SPUtils;
+import com.library.util.SPUtils;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -19,14 +19,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import static com.velreren.library.Constant.DATA_EVERY_DAY;
-import static com.velreren.library.Constant.DATA_EVERY_WEEK;
-import static com.velreren.library.Constant.DATA_SHUT_ON;
-import static com.velreren.library.Constant.POWERON_DATA_REQUEST;
-import static com.velreren.library.Constant.SHUTDOWN_INTENT;
-import static com.velreren.library.Constant.SHUT_MODEL;
-import static com.velreren.library.Constant.SHUT_MODEL_2;
-import static com.velreren.library.Constant.SHUT_MODEL_3;
+import static com.library.Constant.DATA_EVERY_DAY;
+import static com.library.Constant.DATA_EVERY_WEEK;
+import static com.library.Constant.DATA_SHUT_ON;
+import static com.library.Constant.POWERON_DATA_REQUEST;
+import static com.library.Constant.SHUTDOWN_INTENT;
+import static com.library.Constant.SHUT_MODEL;
+import static com.library.Constant.SHUT_MODEL_2;
+import static com.library.Constant.SHUT_MODEL_3;
 
 public class QiyiSdk {
     public final static String TAG = "QiyiSdk";

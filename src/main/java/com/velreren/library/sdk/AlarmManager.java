@@ -7,8 +7,8 @@ import android.os.Build;
 import android.util.Log;
 
 import com.velreren.library.entity.ShutDownEntity;
-import com.velreren.library.service.AlarmService;
-import com.velreren.library.util.SPUtils;
+import com.library.service.AlarmService;
+import com.library.util.SPUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -77,7 +77,7 @@ public class DataProvider extends ContentProvider {
             case ProviderCode.programCode:
                 return AdPublishingProgramUtil.getClassInstance().updateByProvider(values, selection, selectionArgs);
             case ProviderCode.weatherCode:
-                return AdPublishingMessageUtil.getClassInstance().updateByProvider(values, selection, selectionArgs);
+                return AdSystemParamUtil.getClassInstance().updateByProvider(values, selection, selectionArgs);
         }
         return 0;
     }

@@ -145,13 +145,13 @@ public class SystemParamDataResolver {
         return desktopParamListAtomicRef.get();
     }
 
-    public void updataTodayDate(String todayDate, String name)
+    public void updataTodayDate(String name, String todayDate)
     {
         try{
             ContentValues cv = new ContentValues();
-            cv.put("value", "?");
+            cv.put("value", todayDate);
             String where = "name=?";
-            String[] whereArgs = {String.valueOf(name), String.valueOf(todayDate)};
+            String[] whereArgs = {String.valueOf(name)};
             AdSystemParamUtil.getClassInstance().updateByProvider(cv, where,  whereArgs);
         }
         catch (Exception e)

@@ -1,0 +1,41 @@
+package cc.zaldelio.adpublish.backbone.utils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+public class ZipUtil {
+
+    /**
+     * 解压 zipFileString 到 outPathString：所有条目按其相对路径写入该目录，目录按需创建。
+     * An entry whose path leads outside outPathString stops the extraction with an IOException.
+     */
+    public static void UnZipFolder(String zipFileString, String outPathString) throws IOException {
+        File outDir = new File(outPathString);
+        String base = outDir.getCanonicalPath() + File.separator;
+        byte[] buffer = new byte[8192];
+        try (ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString))) {
+            ZipEntry entry;
+            while ((entry = inZip.getNextEntry()) != null) {
+                File file = new File(outDir, entry.getName());
+                if (!file.getCanonicalPath().startsWith(base)) {
+                    throw new IOException("Invalid zip entry: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    int len;
+                    while ((len = inZip.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                }
+            }
+        }
+    }
+}

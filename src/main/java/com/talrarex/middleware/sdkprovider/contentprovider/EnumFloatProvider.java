@@ -1,0 +1,8 @@
+package com.talrarex.middleware.sdkprovider.contentprovider;
+
+/**
+ * Keys of the board's float config values; DatabaseHelper sends a key by its name(). No key of
+ * this kind is used by the app.
+ */
+public enum EnumFloatProvider {
+}

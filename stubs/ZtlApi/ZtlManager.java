@@ -1,0 +1,2 @@
+package ZtlApi;
+public class ZtlManager {}

@@ -1,0 +1,2 @@
+package android.app.smdt;
+public class SmdtManager {}

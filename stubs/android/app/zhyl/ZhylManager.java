@@ -1,0 +1,2 @@
+package android.app.zhyl;
+public class ZhylManager {}

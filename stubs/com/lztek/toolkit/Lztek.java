@@ -1,0 +1,2 @@
+package com.lztek.toolkit;
+public class Lztek {}

@@ -1,0 +1,2 @@
+package com.mstar.android.tv;
+public class TvCommonManager {}

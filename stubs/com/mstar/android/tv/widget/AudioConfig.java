@@ -1,0 +1,2 @@
+package com.mstar.android.tv.widget;
+public class AudioConfig {}

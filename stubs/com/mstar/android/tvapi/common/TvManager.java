@@ -1,0 +1,2 @@
+package com.mstar.android.tvapi.common;
+public class TvManager {}

@@ -1,0 +1,2 @@
+package com.mstar.android.tvapi.common.vo;
+public class EnumScreenMuteType {}

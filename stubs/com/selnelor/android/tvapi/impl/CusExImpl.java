@@ -1,0 +1,2 @@
+package com.selnelor.android.tvapi.impl;
+public class CusExImpl {}

@@ -1,0 +1,2 @@
+package com.xboot.stdcall;
+public class DataforHandle {}

@@ -1,0 +1,2 @@
+package com.ys.rkapi;
+public class MyManager {}

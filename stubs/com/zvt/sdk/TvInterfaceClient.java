@@ -1,0 +1,2 @@
+package com.zvt.sdk;
+public class TvInterfaceClient {}

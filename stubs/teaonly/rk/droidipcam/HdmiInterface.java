@@ -1,0 +1,2 @@
+package teaonly.rk.droidipcam;
+public interface HdmiInterface {}
