@@ -29,7 +29,7 @@ public final class DeviceLog {
         values.clear();
     }
 
-    /** Records a request. */
+    /** Records a request of a hand-written stand-in. */
     public static void call(String type, String method, Object... args) {
         StringBuilder sb = new StringBuilder(type).append('.').append(method).append('(');
         for (int i = 0; args != null && i < args.length; i++) {
@@ -38,24 +38,16 @@ public final class DeviceLog {
         calls.add(sb.append(')').toString());
     }
 
-    /** A setter: keeps value under key. */
-    public static void set(String key, Object value) {
+    private static void set(String key, Object value) {
         if (value == null) values.remove(key);
         else values.put(key, value);
-    }
-
-    /** A getter: what was set under key, or def. */
-    @SuppressWarnings("unchecked")
-    public static <T> T get(String key, T def) {
-        Object value = values.get(key);
-        return value != null && (def == null || def.getClass().isInstance(value)) ? (T) value : def;
     }
 
     /**
      * A stand-in for an interface with many members: each call is recorded; setXxx(a, v) keeps v
      * under "Xxx(a)" (and returns true where it answers a boolean), getXxx(a)/isXxx(a) returns it
-     * (or its own last argument where that is the caller's default). "UNF" before the name is
-     * left out of the key.
+     * (or, after a key, its own last argument where that is the caller's default). "UNF" before
+     * the name is left out of the key.
      */
     public static <T> T proxy(final Class<T> type, final Object binder) {
         return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, args) -> {
@@ -77,7 +69,7 @@ public final class DeviceLog {
             if (lower.startsWith("get") || lower.startsWith("is")) {
                 String base = bare.substring(lower.startsWith("get") ? 3 : 2);
                 Object value = values.get(base + key(args, n));
-                if (value == null && n > 0 && wrap(m.getParameterTypes()[n - 1]) == wrap(ret)) {
+                if (value == null && n > 1 && wrap(m.getParameterTypes()[n - 1]) == wrap(ret)) {
                     value = values.get(base + key(args, n - 1));
                     if (value == null) value = args[n - 1];
                 }
@@ -101,7 +93,7 @@ public final class DeviceLog {
     }
 
     /** The plain default of a return type: false, 0 or null. */
-    public static Object plain(Class<?> ret) {
+    private static Object plain(Class<?> ret) {
         if (ret == boolean.class) return Boolean.FALSE;
         if (ret == char.class) return (char) 0;
         if (ret == byte.class) return (byte) 0;

@@ -1,2 +1,9 @@
 package com.mstar.android.tvapi.common.vo;
-public class EnumScalerWindow {}
+
+/**
+ * Stands in for the MStar TV API's scaler windows (com.mstar.android.tvapi.common.vo); only the
+ * main window is used.
+ */
+public enum EnumScalerWindow {
+    E_MAIN_WINDOW
+}

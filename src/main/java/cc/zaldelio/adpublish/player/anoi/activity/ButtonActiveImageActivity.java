@@ -18,7 +18,7 @@ import cc.zaldelio.adpublish.R;
 import cc.zaldelio.adpublish.backbone.utils.ActivityManagerUtils;
 import cc.zaldelio.adpublish.backbone.utils.AppUtil;
 import cc.zaldelio.adpublish.player.anoi.component.common.ImageComponentGlideFlipperDialog;
-import cc.zaldelio.adpublish.player.anoi.dialog.LoadingDailog;
+import cc.zaldelio.adpublish.manager.anoi.dialog.LoadingDailog;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import cc.zaldelio.adpublish.R;
 import cc.zaldelio.adpublish.backbone.utils.ActivityManagerUtils;
 import cc.zaldelio.adpublish.backbone.utils.AppUtil;
 import cc.zaldelio.adpublish.player.anoi.component.common.AgentWebViewDialog;
-import cc.zaldelio.adpublish.player.anoi.dialog.LoadingDailog;
+import cc.zaldelio.adpublish.manager.anoi.dialog.LoadingDailog;
 
 /**
  * Full-screen web page for the "url" extra, with a back button that closes it.

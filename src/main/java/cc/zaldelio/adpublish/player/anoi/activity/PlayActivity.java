@@ -35,7 +35,7 @@ import cc.zaldelio.adpublish.backbone.utils.ImageFactory;
 import cc.zaldelio.adpublish.player.anoi.component.common.CountdownComponentView;
 import cc.zaldelio.adpublish.player.anoi.component.common.DateTimeComponentView;
 import cc.zaldelio.adpublish.player.anoi.component.common.WeatherComponentView;
-import cc.zaldelio.adpublish.player.anoi.service.HeartbeatService;
+import cc.zaldelio.adpublish.manager.anoi.service.HeartbeatService;
 import cc.zaldelio.adpublish.player.anoi.service.MusicPlayerService;
 import cc.zaldelio.adpublish.player.anoi.view.AutoScrollTextView;
 import cc.zaldelio.adpublish.player.anoi.view.DesktopComponentView;
