@@ -43,7 +43,7 @@ public class ReportHelper {
 		Intent intent = new Intent(action);
 		// Delivery is limited to this package. FLAG_INCLUDE_STOPPED_PACKAGES lets the broadcast
 		// reach it even when stopped, and setFlags replaces any other flags.
-		intent.setPackage("cc.zaldelio.adpublish.app");
+		intent.setPackage("cc.zaldelio.adpublish");
 		intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		AppUtil.getContext().sendBroadcast(intent);
 	}

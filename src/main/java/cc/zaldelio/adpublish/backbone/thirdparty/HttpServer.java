@@ -659,7 +659,7 @@ public class HttpServer {
 	public static Map<String, Object> getWeatherData() {
 		// 准备要执行的目标地址
 		Map<String, Object> weatherMap = null;
-		String urlPath = "http://ads.example/weather";
+		String urlPath = SettingHelper.getWebHostUrl() + "/weather";
 		HttpGet get = new HttpGet(urlPath);
 		HttpResponse response;
 		try {
