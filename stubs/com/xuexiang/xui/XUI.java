@@ -5,8 +5,8 @@ import android.app.Application;
 
 /**
  * Stand-in for XUI's entry class (com.xuexiang.xui, not served): keeps the application and the
- * debug flag, and gives an activity a plain light theme without an action bar, on which the
- * stand-in widgets of this package are drawn.
+ * debug flag, and gives an activity a plain light full-screen theme without an action bar, on
+ * which the stand-in widgets of this package are drawn.
  */
 public class XUI {
 
@@ -24,6 +24,6 @@ public class XUI {
 
     /** Call before super.onCreate, so the views inflated later take the theme. */
     public static void initTheme(Activity activity) {
-        activity.setTheme(android.R.style.Theme_Material_Light_NoActionBar);
+        activity.setTheme(android.R.style.Theme_Material_Light_NoActionBar_Fullscreen);
     }
 }

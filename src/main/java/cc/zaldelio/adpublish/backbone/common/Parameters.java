@@ -1,13 +1,25 @@
 package cc.zaldelio.adpublish.backbone.common;
 
 import android.Manifest;
+import android.content.Context;
 import android.os.Environment;
+
+import java.io.File;
 
 /**
  * 全局参数：应用的目录、数据库名、权限、各类取值数组，以及 Settings 各字段的默认值。
  * 服务器地址默认指向本机，由设置修改。
  */
 public class Parameters {
+    /**
+     * 播放器启动时调用：建立应用的各个目录。
+     */
+    public Parameters(Context context) {
+        for (String dir : new String[]{baseDir, materialDir, resourceDir, tempDir, logoDir, desktopDir, screenshotDir}) {
+            new File(dir).mkdirs();
+        }
+    }
+
     //外部存储根目录
     public static String sdcard = Environment.getExternalStorageDirectory().getPath();
     //U盘等外部路径下的应用目录

@@ -353,7 +353,7 @@ public class ProgramManager {
                 AdProgramUtil.getClassInstance().deleteByProgramId(programId);
                 AdMaterialUtil.getClassInstance().deleteByProgramId(programId);
             }
-            ReportHelper.getClassInstance().broadcast(ReportHelper.getClassInstance().REPORT_PROGRAM);
+            ReportHelper.getClassInstance().broadcast(ReportHelper.getClassInstance().ACTION_REPORT_PROGRAM);
             DataProvider.notifyProgramChangeToObserver(AppUtil.getContext());
         } catch (Exception e) {
             Log.e("ProgramManager", "removeProgram ---" + e.getMessage());
@@ -657,7 +657,7 @@ public class ProgramManager {
             for (ProgramOrderBean bean : programOrderBeans) {
                 AdPublishingProgramUtil.getClassInstance().setProgramOrder(bean.getId(), bean.getOrder());
             }
-            ReportHelper.getClassInstance().broadcast(ReportHelper.getClassInstance().REPORT_PROGRAM);
+            ReportHelper.getClassInstance().broadcast(ReportHelper.getClassInstance().ACTION_REPORT_PROGRAM);
             DataProvider.notifyProgramChangeToObserver(AppUtil.getContext().getApplicationContext());
         } catch (Exception e) {
             Log.e("ProgramManager", "programOrder ---" + e.getMessage());

@@ -1,0 +1,159 @@
+package cc.zaldelio.adpublish.player.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import cc.zaldelio.adpublish.backbone.greendao.db.GreenDaoManager;
+import cc.zaldelio.adpublish.backbone.greendao.models.AdProgram;
+import cc.zaldelio.adpublish.backbone.greendao.models.AdPublishingProgram;
+import cc.zaldelio.adpublish.backbone.greendao.utils.AdProgramUtil;
+import cc.zaldelio.adpublish.backbone.greendao.utils.AdPublishingProgramUtil;
+import cc.zaldelio.adpublish.player.resolver.ProgramDataResolver;
+
+/**
+ * The player's choice rules, on programs written through the backbone's Util classes and read back
+ * through ProgramDataResolver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramManagerTest {
+    static final String EVERY_DAY = "[1,1,1,1,1,1,1]";
+
+    @Before
+    public void setUp() {
+        GreenDaoManager.initInstance(RuntimeEnvironment.getApplication());
+        AdProgramUtil.getClassInstance().clear();
+        AdPublishingProgramUtil.getClassInstance().clear();
+        ProgramDataResolver.destroy();
+    }
+
+    /** Adds a program and its publishing item; returns the publishing row id (the play id). */
+    static int add(int programId, int order, int playType, int isNew, int isCurrent, String startClock,
+                   int playTime, String schedule) {
+        String components = "[{\"componentId\":" + programId + ",\"type\":\"text\",\"pageNo\":1,\"attrs\":\"{}\",\"materials\":\"[]\"}]";
+        AdProgramUtil.getClassInstance().add(new AdProgram(null, 0, programId, 0, "p" + programId, 1, 30, "1920*1080", components));
+        AdPublishingProgram item = new AdPublishingProgram();
+        item.setOrder(order);
+        item.setPublishingId(1);
+        item.setProgramId(programId);
+        item.setProgramName("p" + programId);
+        item.setStartDate("");
+        item.setEndDate("");
+        item.setStartClock(startClock);
+        item.setSchedule(schedule);
+        item.setPlayType(playType);
+        item.setPlayTime(playTime);
+        item.setPlayNum(0);
+        item.setIsNew(isNew);
+        item.setIsCurrent(isCurrent);
+        item.setStatus(1);
+        return (int) AdPublishingProgramUtil.getClassInstance().add(item);
+    }
+
+    static String hiddenToday() {
+        String[] days = {"1", "1", "1", "1", "1", "1", "1"};
+        days[new Date().getDay()] = "0";
+        return new com.google.gson.Gson().toJson(days);
+    }
+
+    static String clockMinutesAgo(int minutes) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MINUTE, -minutes);
+        return new SimpleDateFormat("HH:mm").format(c.getTime());
+    }
+
+    /** The clock windows are compared as text within one day: keep clear of midnight. */
+    static void assumeAwayFromMidnight() {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        int minute = Calendar.getInstance().get(Calendar.MINUTE);
+        assumeTrue(hour < 22 && !(hour == 0 && minute < 15));
+    }
+
+    private ProgramManager manager() {
+        ProgramManager manager = new ProgramManager();
+        manager.flushProgramData();
+        return manager;
+    }
+
+    @Test
+    public void slidesGoInOrderAfterTheLastOneAndWrapToTheFirst() {
+        int a = add(1, 1, 1, 0, 0, "", 0, EVERY_DAY);
+        add(2, 2, 10, 0, 0, "", 0, EVERY_DAY);          // touch reply, no slide
+        int c = add(3, 3, 1, 0, 0, "", 0, hiddenToday()); // not shown today
+        int d = add(4, 4, 1, 0, 0, "", 0, EVERY_DAY);
+        ProgramManager manager = manager();
+
+        assertEquals(a, manager.pickSlidePublishingProgram(0).getPlayId().intValue());
+        assertEquals(d, manager.pickSlidePublishingProgram(a).getPlayId().intValue());
+        assertEquals(a, manager.pickSlidePublishingProgram(d).getPlayId().intValue());
+        assertEquals(d, manager.pickSlidePublishingProgram(c).getPlayId().intValue());
+    }
+
+    @Test
+    public void aSlideWithAStartClockPlaysOnlyInItsWindowForTheTimeLeft() {
+        assumeAwayFromMidnight();
+        add(1, 1, 1, 0, 0, clockMinutesAgo(90), 600, EVERY_DAY); // window over
+        int b = add(2, 2, 1, 0, 0, clockMinutesAgo(2), 600, EVERY_DAY);
+        ProgramManager manager = manager();
+
+        cc.zaldelio.adpublish.player.model.AdPublishingProgram picked = manager.pickSlidePublishingProgram(0);
+        assertEquals(b, picked.getPlayId().intValue());
+        assertTrue(picked.getPlayTime() > 400 && picked.getPlayTime() <= 480);
+    }
+
+    @Test
+    public void aTimedProgramIsPickedInsideItsWindowOnly() {
+        assumeAwayFromMidnight();
+        add(1, 1, 1, 0, 0, "", 0, EVERY_DAY);
+        add(2, 2, 2, 0, 0, clockMinutesAgo(30), 600, EVERY_DAY);      // ended 20 minutes ago
+        add(3, 3, 2, 0, 0, clockMinutesAgo(5), 600, hiddenToday());  // not today
+        assertNull(manager().pickTimerPublishingProgarm());
+
+        int d = add(4, 4, 2, 0, 0, clockMinutesAgo(1), 300, EVERY_DAY);
+        cc.zaldelio.adpublish.player.model.AdPublishingProgram picked = manager().pickTimerPublishingProgarm();
+        assertEquals(d, picked.getPlayId().intValue());
+        // what is left of the window, in seconds
+        assertTrue(picked.getPlayTime() >= 180 && picked.getPlayTime() <= 240);
+    }
+
+    @Test
+    public void aNewProgramIsPickedButNeverATimedOne() {
+        add(1, 1, 1, 0, 0, "", 0, EVERY_DAY);
+        add(2, 2, 2, 1, 0, "00:00", 60, EVERY_DAY);     // new, but timed
+        add(3, 3, 1, 1, 0, "", 0, hiddenToday());       // new, but not today
+        assertNull(manager().pickNewPublishingProgram());
+
+        int d = add(4, 4, 1, 1, 0, "", 0, EVERY_DAY);
+        add(5, 5, 1, 1, 0, "", 0, EVERY_DAY);
+        assertEquals(d, manager().pickNewPublishingProgram().getPlayId().intValue());
+    }
+
+    @Test
+    public void currentTouchAndAssistProgramsAreFound() {
+        add(1, 1, 1, 0, 0, "", 0, EVERY_DAY);
+        int b = add(2, 2, 1, 0, 1, "", 0, EVERY_DAY);
+        add(3, 3, 10, 0, 0, "", 0, EVERY_DAY);
+        int d = add(4, 4, 10, 0, 0, "", 0, EVERY_DAY);
+        ProgramManager manager = manager();
+
+        assertEquals(b, manager.getCurrentProgram().getPlayId().intValue());
+        // the last touch-reply item wins
+        assertEquals(d, manager.pickTouchPublishingProgarm().getPlayId().intValue());
+        assertEquals(3, manager.pickAssistPublishingProgarm(3).getProgramId().intValue());
+        assertNull(manager.pickAssistPublishingProgarm(9));
+        assertTrue(manager.checkProgramExist(b));
+        assertFalse(manager.checkProgramExist(b + 100));
+    }
+}
