@@ -87,7 +87,7 @@ public class ManagementServer {
     }
 
     public void stop() throws InterruptedException {
-        http.stop(0);
+        http.stop(1);
         ws.stop(1000);
     }
 
@@ -134,6 +134,7 @@ public class ManagementServer {
             params.putAll(form(body));
         }
         String reply;
+        JsonObject request = null;
         if (path.startsWith("/test/")) {
             if (path.equals("/test/queue")) {
                 queue(params.get("mac"), Integer.parseInt(params.get("msgType")), body,
@@ -146,7 +147,7 @@ public class ManagementServer {
                 reply = received();
             }
         } else {
-            JsonObject request = new JsonObject();
+            request = new JsonObject();
             request.addProperty("method", method);
             request.addProperty("path", path);
             request.add("params", gson.toJsonTree(params));
@@ -155,7 +156,6 @@ public class ManagementServer {
                 request.addProperty("contentType", type);
                 request.addProperty("bodyLength", raw.length);
             }
-            record(request);
             if (path.equals("/machine")) {
                 reply = ok(plain(FTP_ACCOUNT));
             } else if (path.equals("/machine/serverinfo")) {
@@ -175,6 +175,10 @@ public class ManagementServer {
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
+        }
+        // kept once answered, so a tester who reads it back finds the exchange done
+        if (request != null) {
+            record(request);
         }
     }
 
@@ -238,7 +242,6 @@ public class ManagementServer {
             frame.addProperty("method", "WS");
             frame.addProperty("path", "/websocket");
             frame.add("params", request);
-            record(frame);
             JsonObject child = new JsonObject();
             child.addProperty("isOK", true);
             child.addProperty("data", take(conn.<String>getAttachment()).toString());
@@ -248,6 +251,7 @@ public class ManagementServer {
             response.add("action", request.get("action"));
             response.addProperty("resp", child.toString());
             conn.send(response.toString());
+            record(frame);
         }
 
         @Override

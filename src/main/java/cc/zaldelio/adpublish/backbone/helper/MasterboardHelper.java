@@ -77,7 +77,7 @@ public class MasterboardHelper {
         String name = null;
         try {
             BoardFilter boardFilter = new BoardFilter();
-            if (boardFilter.executorFilter()) {
+            if (boardFilter.executorFilter() && BoardProvider.getExecutorClassByType(Build.PRODUCT) != null) {
                 name = Build.PRODUCT;
             }
             if (name == null) {

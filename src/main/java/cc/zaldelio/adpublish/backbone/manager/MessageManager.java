@@ -316,7 +316,7 @@ public class MessageManager {
                 int publishingId = getNewPublishingId();
                 int messageId = getNewMessageId();
                 String messageName = "USB-" + name;
-                // Play type 1 and play time 0 apply unless the USB name-group setting replaces
+                // Play type 1 and play time 0 apply unless the USB timer setting replaces
                 // them.
                 String playParams = generateDefaultPlayParams(1, 0);
                 AdMessage message = new AdMessage();
@@ -415,7 +415,7 @@ public class MessageManager {
         // arguments. Integer.valueOf throws on a non-numeric play time, and the exception
         // propagates to the caller. Otherwise there are no date limits, every weekday is enabled
         // and the message plays once.
-        if ("yes".equals(settings.getUsbMessageNameGroup())) {
+        if ("yes".equals(settings.getUsbMessageTimerGroup())) {
             item.setStartDate(settings.getUsbMessageStartDate());
             item.setEndDate(settings.getUsbMessageEndDate());
             item.setSchedule(settings.getUsbMessageSchedule());

@@ -26,7 +26,7 @@ public class FtpClientUtil {
         // failure has cleared ftp.
         if (ftp == null) {
             Settings settings = SettingHelper.getClassInstance().getSettings();
-            String serverHost =  settings.getServerHost();
+            String serverHost =  settings.getFileServerHost();
             int serverPort = settings.getFileServerPort();
             String serverUser = settings.getFileServerUsername();
             String serverPwd = settings.getFileServerPassword();

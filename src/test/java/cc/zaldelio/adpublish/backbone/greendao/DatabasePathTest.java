@@ -36,9 +36,12 @@ import cc.zaldelio.adpublish.backbone.greendao.utils.AdPublishingMessageUtil;
 import cc.zaldelio.adpublish.backbone.greendao.utils.AdPublishingProgramUtil;
 import cc.zaldelio.adpublish.backbone.greendao.utils.AdSystemParamUtil;
 import cc.zaldelio.adpublish.backbone.greendao.utils.AdTimedTaskUtil;
+import cc.zaldelio.adpublish.backbone.provider.DataProvider;
+import cc.zaldelio.adpublish.backbone.provider.ProviderCode;
 import cc.zaldelio.adpublish.player.model.AdProgramComponent;
 import cc.zaldelio.adpublish.player.resolver.MessageDataResolver;
 import cc.zaldelio.adpublish.player.resolver.ProgramDataResolver;
+import cc.zaldelio.adpublish.player.resolver.SystemParamDataResolver;
 
 /**
  * Writes through the backbone's Util classes and reads back through the player's resolvers and
@@ -126,6 +129,21 @@ public class DatabasePathTest {
     }
 
     @Test
+    public void settingsAreReadByTheResolverAndTodayDateWrittenBack() {
+        AdSystemParamUtil.getClassInstance().addBatch(Arrays.asList(
+                new AdSystemParam("todayDate", ""), new AdSystemParam("weatherSwitch", "on")));
+
+        SystemParamDataResolver.getInstance().updataTodayDate("todayDate", "2024-05-06");
+
+        List<cc.zaldelio.adpublish.player.model.AdSystemParam> params =
+                SystemParamDataResolver.getInstance().getAllSystemParamItems(true);
+        assertEquals(2, params.size());
+        for (cc.zaldelio.adpublish.player.model.AdSystemParam param : params) {
+            assertEquals(param.getName().equals("todayDate") ? "2024-05-06" : "on", param.getValue());
+        }
+    }
+
+    @Test
     public void timedTasksAreFoundByName() {
         AdTimedtask power = new AdTimedtask(null, "power", "{\"type\":\"week\"}");
         AdTimedTaskUtil.getClassInstance().add(power);
@@ -137,6 +155,29 @@ public class DatabasePathTest {
         assertEquals(2, AdTimedTaskUtil.getClassInstance().queryAll().size());
         AdTimedTaskUtil.getClassInstance().delete(power.getId());
         assertEquals(null, AdTimedTaskUtil.getClassInstance().query(power.getId()));
+    }
+
+    @Test
+    public void providerServesAndNotifiesTheResolvers() {
+        Robolectric.buildContentProvider(DataProvider.class).create(ProviderCode.AUTHORITY);
+        ProgramDataResolver.init(app);
+        assertEquals(0, ProgramDataResolver.getInstance().getAllProgramsPlayItems(true).size());
+
+        addProgram(1, 10, 1, "", "");
+        DataProvider.notifyProgramChangeToObserver(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ProgramDataResolver.getInstance().getAllProgramsPlayItems(false).size());
+
+        Cursor cursor = app.getContentResolver().query(ProviderCode.ProgramUri, null, null, null, null);
+        assertEquals(1, cursor.getCount());
+        cursor.close();
+
+        // a weather update goes to the system parameters, where the weather is kept
+        AdSystemParamUtil.getClassInstance().add(new AdSystemParam("weather", "old"));
+        ContentValues values = new ContentValues();
+        values.put("value", "sunny");
+        app.getContentResolver().update(ProviderCode.WeatherUri, values, "name=?", new String[]{"weather"});
+        assertEquals("sunny", SystemParamDataResolver.getInstance().getAllSystemParamItems(true).get(0).getValue());
     }
 
     @Test

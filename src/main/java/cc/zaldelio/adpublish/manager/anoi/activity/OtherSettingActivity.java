@@ -223,7 +223,7 @@ public class OtherSettingActivity extends BaseActivity {
                 // The position is looked up in the list loaded from material_location_switch,
                 // which is also the resource passed to initSpnStringArrayView below. The two must
                 // stay in step.
-                settings.setProgramPlayType(clearSwitchArray.get(position).getKey());
+                settings.setMaterialLocation(Integer.valueOf(clearSwitchArray.get(position).getKey()));
                 SettingHelper.getClassInstance().singleSetting("materialLocation", clearSwitchArray.get(position).getKey());
             }
             @Override

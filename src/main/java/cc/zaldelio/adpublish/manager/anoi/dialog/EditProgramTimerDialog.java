@@ -146,12 +146,14 @@ public class EditProgramTimerDialog extends Dialog {
         DatePickerDialog.OnDateSetListener startListener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                // DatePicker months are zero-based, so month index 2 is written as 3. The parts
-                // are not zero-padded; the yyyy-MM-dd parse in saveResult still accepts
-                // single-digit fields.
+                // DatePicker months are zero-based, so month index 2 is written as 3. Month and
+                // day are zero-padded to yyyy-MM-dd, because the player compares the stored dates
+                // with today's as text (start_date ... BETWEEN).
                 String fixedMonth = String.valueOf(monthOfYear + 1);
                 String fixedDay = String.valueOf(dayOfMonth);
                 String fixedYear = String.valueOf(year);
+                if (monthOfYear + 1 < 10) fixedMonth = "0" + fixedMonth;
+                if (dayOfMonth < 10) fixedDay = "0" + fixedDay;
                 startDateEdit.setText(fixedYear + "-" + fixedMonth + "-" + fixedDay);
 
             }
@@ -163,6 +165,8 @@ public class EditProgramTimerDialog extends Dialog {
                 String fixedMonth = String.valueOf(monthOfYear + 1);
                 String fixedDay = String.valueOf(dayOfMonth);
                 String fixedYear = String.valueOf(year);
+                if (monthOfYear + 1 < 10) fixedMonth = "0" + fixedMonth;
+                if (dayOfMonth < 10) fixedDay = "0" + fixedDay;
                 endDateEdit.setText(fixedYear + "-" + fixedMonth + "-" + fixedDay);
 
             }

@@ -127,9 +127,12 @@ public class TimedTaskDialog extends Dialog {
                                   int monthOfYear, int dayOfMonth) {
                 String years = String.valueOf(year);
                 // DatePicker months are zero-based, so January arrives as 0 and is written as 1.
-                // Month and day are not zero-padded.
+                // Month and day are zero-padded, because TimedTaskManager compares the stored
+                // dates with today's yyyy-MM-dd as text.
                 String months = String.valueOf(monthOfYear + 1);
                 String days = String.valueOf(dayOfMonth);
+                if (monthOfYear + 1 < 10) months = "0" + months;
+                if (dayOfMonth < 10) days = "0" + days;
                 startDateEdit.setText(years + "-" + months + "-" + days);
             }
         };
@@ -140,6 +143,8 @@ public class TimedTaskDialog extends Dialog {
                 String years = String.valueOf(year);
                 String months = String.valueOf(monthOfYear + 1);
                 String days = String.valueOf(dayOfMonth);
+                if (monthOfYear + 1 < 10) months = "0" + months;
+                if (dayOfMonth < 10) days = "0" + days;
                 endDateEdit.setText(years + "-" + months + "-" + days);
             }
         };
@@ -362,8 +367,6 @@ public class TimedTaskDialog extends Dialog {
         }
         String startDate = "";
         String endDate = "";
-        // The picker writes unpadded text, such as month 3 rather than 03. SimpleDateFormat still
-        // parses it, because the "-" separators keep the numeric fields apart.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         startDate = startDateEdit.getText().toString();
         endDate = endDateEdit.getText().toString();

@@ -15,6 +15,7 @@ import android.os.IBinder;
 import cc.zaldelio.adpublish.backbone.common.Settings;
 import cc.zaldelio.adpublish.backbone.exception.Log;
 import cc.zaldelio.adpublish.backbone.helper.SettingHelper;
+import cc.zaldelio.adpublish.manager.anoi.receiver.SystemScreenOnOffReceiver;
 import cc.zaldelio.adpublish.backbone.utils.AppUtil;
 import cc.zaldelio.adpublish.backbone.utils.BoardUtil;
 
@@ -31,6 +32,8 @@ public class MonitorService extends Service {
     private long lastPlayerAliveTime = 0; // 播放器最近一次存活时间
     private IntentFilter filter = new IntentFilter();
     private BoardUtil boardUtil = new BoardUtil();
+    // 屏幕开关广播只发给运行时注册的接收器
+    private SystemScreenOnOffReceiver screenOnOffReceiver = new SystemScreenOnOffReceiver();
     // 定时任务
     private Handler handler = new Handler();
     /**
@@ -94,6 +97,9 @@ public class MonitorService extends Service {
         filter.addAction(AppUtil.action_player_alive);
         // Registered here and unregistered in onDestroy; the two must stay paired.
         registerReceiver(mReceiver, filter);
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(screenOnOffReceiver, screenFilter);
         // 监听初始化
         handler.postDelayed(runnable, 5 * 1000);
         Log.e("MonitorService", "onCreate");
@@ -107,6 +113,7 @@ public class MonitorService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mReceiver);
+        unregisterReceiver(screenOnOffReceiver);
         handler.removeCallbacksAndMessages(null);
         Log.e("MonitorService", "monitor service is stopped.");
     }
