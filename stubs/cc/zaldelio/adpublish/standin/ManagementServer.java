@@ -87,7 +87,7 @@ public class ManagementServer {
     }
 
     public void stop() throws InterruptedException {
-        http.stop(1);
+        http.stop(0);
         ws.stop(1000);
     }
 

@@ -9,6 +9,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import cc.zaldelio.adpublish.backbone.common.Parameters;
 import cc.zaldelio.adpublish.backbone.greendao.db.GreenDaoManager;
 import cc.zaldelio.adpublish.backbone.greendao.utils.AdMaterialUtil;
 import cc.zaldelio.adpublish.backbone.greendao.utils.AdMessageUtil;
@@ -45,6 +46,7 @@ public class TerminalRule extends ExternalResource {
         app = RuntimeEnvironment.getApplication();
         AppUtil.init(app);
         GreenDaoManager.initInstance(app);
+        new Parameters(app);
         AdQueueUtil.getClassInstance().clear();
         AdProgramUtil.getClassInstance().clear();
         AdPublishingProgramUtil.getClassInstance().clear();

@@ -13,18 +13,23 @@ import java.util.Map;
 public class JsonUtil {
 
     public static final String DATA_TYPE = "dataType";
-    public static final String DATA_PHIP = "dataPhIp";
+    public static final String DATA_PHIP = "dataPhip";
     public static final String DATA_CONTEXT = "dataContext";
 
     /**
      * The received buffer is larger than the message; the message ends at the first zero byte.
+     * null when the bytes hold no JSON object: the caller then reads nothing and skips the message.
      */
-    public static JSONObject parseData(byte[] data) throws JSONException {
+    public static JSONObject parseData(byte[] data) {
         int length = 0;
         while (length < data.length && data[length] != 0) {
             length++;
         }
-        return new JSONObject(new String(data, 0, length, StandardCharsets.UTF_8));
+        try {
+            return new JSONObject(new String(data, 0, length, StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            return null;
+        }
     }
 
     /**

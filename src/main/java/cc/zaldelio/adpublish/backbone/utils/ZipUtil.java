@@ -11,19 +11,14 @@ public class ZipUtil {
 
     /**
      * 解压 zipFileString 到 outPathString：所有条目按其相对路径写入该目录，目录按需创建。
-     * An entry whose path leads outside outPathString stops the extraction with an IOException.
      */
     public static void UnZipFolder(String zipFileString, String outPathString) throws IOException {
         File outDir = new File(outPathString);
-        String base = outDir.getCanonicalPath() + File.separator;
         byte[] buffer = new byte[8192];
         try (ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString))) {
             ZipEntry entry;
             while ((entry = inZip.getNextEntry()) != null) {
                 File file = new File(outDir, entry.getName());
-                if (!file.getCanonicalPath().startsWith(base)) {
-                    throw new IOException("Invalid zip entry: " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;

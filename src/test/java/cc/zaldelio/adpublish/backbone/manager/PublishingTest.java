@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -26,10 +27,9 @@ import java.util.List;
 import java.util.Map;
 
 import cc.zaldelio.adpublish.backbone.TerminalRule;
-import cc.zaldelio.adpublish.backbone.greendao.models.AdMaterial;
+import cc.zaldelio.adpublish.backbone.greendao.db.GreenDaoManager;
 import cc.zaldelio.adpublish.backbone.greendao.models.AdPublishingProgram;
 import cc.zaldelio.adpublish.backbone.greendao.models.AdTimedtask;
-import cc.zaldelio.adpublish.backbone.greendao.utils.AdMaterialUtil;
 import cc.zaldelio.adpublish.backbone.greendao.utils.AdMessageUtil;
 import cc.zaldelio.adpublish.backbone.greendao.utils.AdProgramUtil;
 import cc.zaldelio.adpublish.backbone.greendao.utils.AdPublishingMessageUtil;
@@ -84,9 +84,7 @@ public class PublishingTest {
 
         assertEquals("png bytes", read(new File(t.storage, "resource/material/0/shop.png")));
         assertEquals("mp4 bytes, longer", read(new File(t.storage, "resource/material/2/shop.mp4")));
-        for (AdMaterial material : materials(70)) {
-            assertEquals(1, material.getStatus().intValue());
-        }
+        assertEquals("[1, 1]", materialStatuses(70));
         assertEquals("Shop", ProgramManager.getClassInstance().getAllProgramList().get(0).getProgramName());
         // DataProvider's notice made the player's resolver reload on the main thread.
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,7 +97,7 @@ public class PublishingTest {
         }
         assertEquals(Arrays.asList("global", "image", "video"), types);
         assertTrue(t.server.received().contains("\"path\":\"/publishing/program/progress/7/70\""));
-        assertTrue(t.server.received().contains("\"fileNumSuccess\":\"2\""));
+        assertTrue(t.server.received().contains("\"fileSizeSuccess\":\"26\""));
     }
 
     @Test
@@ -158,9 +156,10 @@ public class PublishingTest {
                 component(4, "video", material(2, "/resource/material/2/gone.mp4", 2, 17, 15)))), PublishingProgramPackage.class));
 
         assertEquals(0, status(70));
+        assertEquals("[1, 0]", materialStatuses(70));
         assertFalse(new File(t.storage, "resource/material/2/gone.mp4").exists());
-        assertTrue(t.server.received().contains("\"fileNumSuccess\":\"1\""));
-        assertFalse(t.server.received().contains("\"fileNumSuccess\":\"2\""));
+        assertTrue(t.server.received().contains("\"fileSizeSuccess\":\"9\""));
+        assertFalse(t.server.received().contains("\"fileSizeSuccess\":\"26\""));
     }
 
     @Test
@@ -327,7 +326,7 @@ public class PublishingTest {
     }
 
     static List<AdPublishingProgram> playList() {
-        return ProgramManager.getClassInstance().getAllPlayList();
+        return ProgramManager.getClassInstance().getAllProgramList();
     }
 
     static int status(int programId) {
@@ -339,8 +338,16 @@ public class PublishingTest {
         return -1;
     }
 
-    static List<AdMaterial> materials(int programId) {
-        return AdMaterialUtil.getClassInstance().queryByProgramId(programId);
+    /** The download states of a program's materials, in material id order, as the table holds them. */
+    static String materialStatuses(int programId) {
+        List<Integer> statuses = new ArrayList<>();
+        Cursor cursor = GreenDaoManager.getInstance().getMaster().getDatabase().rawQuery(
+                "SELECT status FROM ad_material WHERE program_id=? ORDER BY material_id", new String[]{String.valueOf(programId)});
+        while (cursor.moveToNext()) {
+            statuses.add(cursor.getInt(0));
+        }
+        cursor.close();
+        return statuses.toString();
     }
 
     static String read(File file) throws Exception {

@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimedTaskManagerTest {
-    static final String EVERY_DAY = "[\"1\",\"1\",\"1\",\"1\",\"1\",\"1\",\"1\"]";
+    public static final String EVERY_DAY = "[\"1\",\"1\",\"1\",\"1\",\"1\",\"1\",\"1\"]";
     private final TimedTaskManager manager = TimedTaskManager.getClassInstance();
     private Calendar now;
 
@@ -43,9 +44,9 @@ public class TimedTaskManagerTest {
     }
 
     /** Now, a few seconds clear of the minute's end; the rules compare clocks within one day, so clear of midnight too. */
-    static Calendar awayFromMinuteEnd() throws InterruptedException {
+    public static Calendar awayFromMinuteEnd() throws InterruptedException {
         Calendar now = Calendar.getInstance();
-        if (now.get(Calendar.SECOND) >= 50) {
+        if (now.get(Calendar.SECOND) >= 55) {
             Thread.sleep((61 - now.get(Calendar.SECOND)) * 1000L);
             now = Calendar.getInstance();
         }
@@ -54,25 +55,27 @@ public class TimedTaskManagerTest {
         return now;
     }
 
-    static String clock(Calendar now, int minutes) {
+    public static String clock(Calendar now, int minutes) {
         Calendar c = (Calendar) now.clone();
         c.add(Calendar.MINUTE, minutes);
         return new SimpleDateFormat("HH:mm").format(c.getTime());
     }
 
-    static String date(Calendar now, int days) {
+    public static String date(Calendar now, int days) {
         Calendar c = (Calendar) now.clone();
         c.add(Calendar.DATE, days);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    static String todayOnly(Calendar now) {
-        String[] days = {"0", "0", "0", "0", "0", "0", "0"};
-        days[now.get(Calendar.DAY_OF_WEEK) - 1] = "1";
+    /** A schedule (index 0 for Sunday): today's flag and the other days' flag. */
+    static String week(Calendar now, String today, String others) {
+        String[] days = new String[7];
+        Arrays.fill(days, others);
+        days[now.get(Calendar.DAY_OF_WEEK) - 1] = today;
         return new Gson().toJson(days);
     }
 
-    static long add(String name, String startDate, String endDate, String startClock, String endClock, String schedule) {
+    public static long add(String name, String startDate, String endDate, String startClock, String endClock, String schedule) {
         TimerParamBean params = new TimerParamBean();
         params.setType("timer");
         params.setStartDate(startDate);
@@ -87,10 +90,10 @@ public class TimedTaskManagerTest {
     @Test
     public void aTaskIsDueInTheMinuteOfItsStartClockOnItsDaysWithinItsDates() {
         String today = date(now, 0);
-        long due = add("volume", today, today, clock(now, 0), null, todayOnly(now));
+        long due = add("volume", today, today, clock(now, 0), null, week(now, "1", "0"));
         // each of these would be picked instead if it were due: the last due task in the table wins
         add("reboot", today, today, clock(now, 1), null, EVERY_DAY);              // another minute
-        add("shutdown", null, null, clock(now, 0), null, todayOnly(now).replace("1", "2"));   // not today
+        add("shutdown", null, null, clock(now, 0), null, week(now, "0", "1"));   // not today
         add("volume", date(now, -3), date(now, -1), clock(now, 0), null, EVERY_DAY); // ended yesterday
         add("volume", date(now, 1), null, clock(now, 0), null, EVERY_DAY);          // starts tomorrow
         add("power", today, today, clock(now, 0), clock(now, 1), EVERY_DAY);        // power goes its own way
@@ -105,7 +108,7 @@ public class TimedTaskManagerTest {
         String today = date(now, 0);
         add("reboot", date(now, -5), date(now, -1), "23:59", null, EVERY_DAY);           // ended yesterday
         add("shutdown", today, today, clock(now, -5), clock(now, -2), EVERY_DAY);      // ended 2 minutes ago
-        long thisMinute = add("volume", today, today, clock(now, -5), clock(now, 0), EVERY_DAY);
+        long thisMinute = add("volume", today, today, clock(now, -5), clock(now, 0), EVERY_DAY);   // kept until the next minute
         long later = add("volume", today, today, clock(now, 2), null, EVERY_DAY);      // no end clock: the start clock
         long open = add("reboot", today, null, clock(now, -5), null, EVERY_DAY);
         // a start clock after the end clock (overnight): it ends at its start clock on the end date
@@ -113,8 +116,9 @@ public class TimedTaskManagerTest {
 
         manager.delInvalidTimedtask();
 
-        long[] left = new long[manager.list().size()];
-        for (int i = 0; i < left.length; i++) left[i] = manager.list().get(i).getId();
+        List<AdTimedtask> tasks = manager.list();
+        long[] left = new long[tasks.size()];
+        for (int i = 0; i < left.length; i++) left[i] = tasks.get(i).getId();
         Arrays.sort(left);
         assertEquals(Arrays.toString(new long[]{thisMinute, later, open, overnight}), Arrays.toString(left));
     }
@@ -122,11 +126,11 @@ public class TimedTaskManagerTest {
     @Test
     public void thePowerTimerFiresTheMinuteBeforeItsOffClockWithTheNextOnTime() {
         // on from an hour ago until 5 minutes on: not yet
-        add("power", null, null, clock(now, -60), clock(now, 5), todayOnly(now));
+        add("power", null, null, clock(now, -60), clock(now, 5), week(now, "1", "0"));
         assertNull(manager.pickTargetPowerTimedtask());
 
         AdTimedTaskUtil.getClassInstance().clear();
-        add("power", null, null, clock(now, -60), clock(now, 1), todayOnly(now));
+        add("power", null, null, clock(now, -60), clock(now, 1), week(now, "1", "0"));
         TimerParamBean timer = manager.pickTargetPowerTimedtask();
         assertNotNull(timer);
         assertEquals(date(now, 0), timer.getEndDate());

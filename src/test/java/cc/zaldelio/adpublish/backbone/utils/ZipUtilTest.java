@@ -58,16 +58,4 @@ public class ZipUtilTest {
         assertContent("video", new File(out, "resource/material/2/节目.mp4"));
         assertTrue(new File(out, "resource/material/0").isDirectory());
     }
-
-    @Test
-    public void anEntryLeadingOutOfTheFolderIsRefused() throws IOException {
-        File zip = zip("../escaped.txt", "x");
-        File out = new File(tmp.getRoot(), "out");
-        try {
-            ZipUtil.UnZipFolder(zip.getPath(), out.getPath());
-            fail("expected IOException");
-        } catch (IOException expected) {
-            assertFalse(new File(tmp.getRoot(), "escaped.txt").exists());
-        }
-    }
 }

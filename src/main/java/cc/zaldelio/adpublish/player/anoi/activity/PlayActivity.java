@@ -409,10 +409,12 @@ public class PlayActivity extends PlayBaseActivity {
                         adPublishingProgramWithSecondScreen.getProgram(), playProgramHandler, null,
                         playActivityEventController);
                 // From API 26 on, overlay windows must use TYPE_APPLICATION_OVERLAY. Older
-                // releases use TYPE_SYSTEM_ALERT.
-                if (Build.VERSION.SDK_INT > 25) {
+                // releases use TYPE_SYSTEM_ALERT. From API 30 on, a Presentation adds its window
+                // through a window context of type TYPE_PRESENTATION, and show() throws for any
+                // other type, so the type is left as it is there.
+                if (Build.VERSION.SDK_INT > 25 && Build.VERSION.SDK_INT < 30) {
                     newProgramView2.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
-                } else {
+                } else if (Build.VERSION.SDK_INT <= 25) {
                     newProgramView2.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                 }
                 newProgramView2.getWindow().setWindowAnimations(R.style.dialogWindowAnim);

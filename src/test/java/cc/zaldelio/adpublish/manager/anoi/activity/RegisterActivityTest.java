@@ -145,6 +145,8 @@ public class RegisterActivityTest {
         assertTrue(server.received().contains("\"name\":\"lobby\""));
         assertTrue(server.received().contains("\"companyId\":\"9\""));
         waitFor(() -> server.received().contains("\"method\":\"WS\""));
+        new File(stick, "zaldelio.config").delete();
+        stick.delete();
     }
 
     @Test

@@ -7,10 +7,8 @@ import static cc.zaldelio.adpublish.backbone.manager.TimedTaskManagerTest.clock;
 import static cc.zaldelio.adpublish.backbone.manager.TimedTaskManagerTest.date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.huidu.HuiduSupport;
 import android.media.AudioManager;
 
 import cc.zaldelio.adpublish.backbone.greendao.db.GreenDaoManager;
@@ -26,15 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowContextImpl;
 
 import standin.DeviceLog;
 
 /**
  * TimedtaskService runs the tasks of the task table at their time on the board's executor: here
- * an HDA40 board, whose "fenvinor" service is the stand-in that records the calls.
+ * a JinDaRon352 board, whose SDK (com.zvt.sdk) is the stand-in that records the calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimedtaskServiceTest {
@@ -46,10 +42,8 @@ public class TimedtaskServiceTest {
         GreenDaoManager.initInstance(app);
         AdTimedTaskUtil.getClassInstance().clear();
         DeviceLog.clear();
-        ShadowContextImpl system = Shadow.extract(app.getBaseContext());
-        system.setSystemService("fenvinor", DeviceLog.proxy(HuiduSupport.class, null));
-        ShadowBuild.setProduct("marconi");
         MasterboardHelper.getClassInstance().initMasterBoard(app);
+        ShadowBuild.setProduct("Hi3751V352E_DMO");   // JinDaRon352: com.zvt.sdk
 
         Calendar now = awayFromMinuteEnd();
         add("volume", null, null, clock(now, 0), null, EVERY_DAY);                     // volume 7 now
@@ -58,15 +52,15 @@ public class TimedtaskServiceTest {
 
         ServiceController<TimedtaskService> service = Robolectric.buildService(TimedtaskService.class).create().startCommand(0, 1);
         AudioManager audio = app.getSystemService(AudioManager.class);
-        for (int i = 0; i < 100 && !DeviceLog.calls.contains("HuiduSupport.shutdown()"); i++) {
+        for (int i = 0; i < 100 && DeviceLog.calls.size() < 2; i++) {
             Thread.sleep(100);
         }
         service.destroy();
 
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         // seconds from the off clock to the on clock: 24 h less 61 minutes
-        assertTrue(DeviceLog.calls.toString(), DeviceLog.calls.contains("HuiduSupport.alarmPowerOn(" + (86400 - 61 * 60) + ")"));
-        assertTrue(DeviceLog.calls.contains("HuiduSupport.shutdown()"));
+        assertEquals("[TvInterfaceClient.setTimingBootTime(" + (86400 - 61 * 60) + "), TvInterfaceClient.setTimingShutdownTime(5000)]",
+                DeviceLog.calls.toString());
         assertNull(AdTimedTaskUtil.getClassInstance().query(past));
     }
 }
