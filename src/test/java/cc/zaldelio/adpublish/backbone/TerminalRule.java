@@ -20,6 +20,7 @@ import cc.zaldelio.adpublish.backbone.greendao.utils.AdQueueUtil;
 import cc.zaldelio.adpublish.backbone.greendao.utils.AdSystemParamUtil;
 import cc.zaldelio.adpublish.backbone.greendao.utils.AdTimedTaskUtil;
 import cc.zaldelio.adpublish.backbone.heartbeat.HeartbeatProvider;
+import cc.zaldelio.adpublish.backbone.helper.MasterboardHelper;
 import cc.zaldelio.adpublish.backbone.helper.SettingHelper;
 import cc.zaldelio.adpublish.backbone.utils.AppUtil;
 import cc.zaldelio.adpublish.backbone.utils.FileUtil;
@@ -29,9 +30,9 @@ import cc.zaldelio.adpublish.standin.FileServer;
 import cc.zaldelio.adpublish.standin.ManagementServer;
 
 /**
- * A terminal as InitialManager leaves it: empty tables, settings filled, the heartbeat's type maps,
- * its storage in a folder of its own, and beside it the FTP file server (FileServer, on a free
- * port, home ftpHome) and the management stand-in that the settings point at.
+ * A terminal as InitialManager leaves it: empty tables, settings filled, the heartbeat's and the
+ * boards' maps, its storage in a folder of its own, and beside it the FTP file server (FileServer,
+ * on a free port, home ftpHome) and the management stand-in that the settings point at.
  */
 public class TerminalRule extends ExternalResource {
     public Application app;
@@ -58,6 +59,7 @@ public class TerminalRule extends ExternalResource {
         SettingHelper.getClassInstance().initSettings("uuid-1", "mac-1", 1920, 1080, 1f, 1, "1.0", 1, "1.0", "127.0.0.1");
         HeartbeatProvider.initTypeToMsgClassMap();
         HeartbeatProvider.initTypeToExecutorClassMap();
+        MasterboardHelper.getClassInstance().initMasterBoard(app);
         ProgramDataResolver.destroy();
         MessageDataResolver.destroy();
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -173,9 +174,7 @@ public class UsbCoordinationTest {
 
     @Test
     public void mountingTheExampleStickBringsItAllIn() throws Exception {
-        t.app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(EXAMPLE)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(TerminalRule.waitFor(this::loaded, 30000));
+        mount(EXAMPLE);
 
         assertEquals(EXAMPLE.getPath(), SettingHelper.getClassInstance().getSettings().getUsbPath());
         assertEquals("USB-PIC-1", ProgramManager.getClassInstance().getAllPlayList().get(0).getProgramName());
@@ -193,9 +192,7 @@ public class UsbCoordinationTest {
         File empty = new File(t.storage.getParentFile(), "empty");
         empty.mkdirs();
 
-        t.app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(empty)));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(TerminalRule.waitFor(this::loaded, 30000));
+        mount(empty);
 
         assertEquals(1, AdPublishingMessageUtil.getClassInstance().queryAll().size());
         assertEquals(1, AdTimedTaskUtil.getClassInstance().queryAll().size());
@@ -215,6 +212,19 @@ public class UsbCoordinationTest {
         activity.findViewById(R.id.btn_program_import).performClick();
         assertTrue(TerminalRule.waitFor(() -> !ProgramManager.getClassInstance().getAllPlayList().isEmpty(), 30000));
         assertEquals("USB-PIC-1", ProgramManager.getClassInstance().getAllPlayList().get(0).getProgramName());
+    }
+
+    /**
+     * Android hands the mounted volume to the receiver that the manifest names for it (Robolectric
+     * registers manifest receivers without their data filter, so it is delivered here as Android
+     * would), then waits for the receiver's loader to end.
+     */
+    private void mount(File volume) throws Exception {
+        Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(volume));
+        List<ResolveInfo> receivers = t.app.getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertEquals(UsbBroadcastReceiver.class.getName(), receivers.get(0).activityInfo.name);
+        new UsbBroadcastReceiver().onReceive(t.app, intent);
+        assertTrue(TerminalRule.waitFor(this::loaded, 30000));
     }
 
     /** The receiver's loader has ended: it closes the progress bar it opened. */

@@ -57,7 +57,7 @@ public class FtpClientUtilTest {
             GreenDaoManager.initInstance(RuntimeEnvironment.getApplication());
             AdSystemParamUtil.getClassInstance().clear();
             AdSystemParamUtil.getClassInstance().addBatch(Arrays.asList(
-                    new AdSystemParam("serverHost", "127.0.0.1"),
+                    new AdSystemParam("fileServerHost", "127.0.0.1"),
                     new AdSystemParam("fileServerPort", String.valueOf(port)),
                     new AdSystemParam("fileServerUsername", "ftpuser"),
                     new AdSystemParam("fileServerPassword", "ftppwd")));

@@ -240,8 +240,11 @@ public class ProgramCtrl extends Thread {
                     // Sleeps on its own thread. The message is then handled on the handler's
                     // looper thread.
                     CommonUtil.sleep(ms);
-                    if (!isClosed) {
-                        weakReference.get().sendEmptyMessage(type);
+                    // clear() drops the reference, so a timer cleared while it slept sends
+                    // nothing, even after a newer timer has reset isClosed.
+                    WeakReference<Handler> reference = weakReference;
+                    if (!isClosed && reference != null) {
+                        reference.get().sendEmptyMessage(type);
                     }
                     weakReference = null;
                 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import cc.zaldelio.adpublish.backbone.greendao.db.GreenDaoManager;
+import cc.zaldelio.adpublish.backbone.greendao.utils.AdSystemParamUtil;
 import cc.zaldelio.adpublish.backbone.helper.SettingHelper;
 import cc.zaldelio.adpublish.backbone.utils.AppUtil;
 
@@ -41,6 +42,7 @@ public class MonitorServiceTest {
         app = RuntimeEnvironment.getApplication();
         AppUtil.init(app);
         GreenDaoManager.initInstance(app);
+        AdSystemParamUtil.getClassInstance().clear();
         SettingHelper.getClassInstance().initSettings("u", "m", 1920, 1080, 1f, 1, "-", 1, "-", "127.0.0.1");
         Robolectric.buildService(MonitorService.class).create().startCommand(0, 1);
     }

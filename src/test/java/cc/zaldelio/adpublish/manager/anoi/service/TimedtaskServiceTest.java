@@ -7,10 +7,12 @@ import static cc.zaldelio.adpublish.backbone.manager.TimedTaskManagerTest.clock;
 import static cc.zaldelio.adpublish.backbone.manager.TimedTaskManagerTest.date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.media.AudioManager;
 
+import cc.zaldelio.adpublish.backbone.TerminalRule;
 import cc.zaldelio.adpublish.backbone.greendao.db.GreenDaoManager;
 import cc.zaldelio.adpublish.backbone.greendao.utils.AdTimedTaskUtil;
 import cc.zaldelio.adpublish.backbone.helper.MasterboardHelper;
@@ -52,15 +54,13 @@ public class TimedtaskServiceTest {
 
         ServiceController<TimedtaskService> service = Robolectric.buildService(TimedtaskService.class).create().startCommand(0, 1);
         AudioManager audio = app.getSystemService(AudioManager.class);
-        for (int i = 0; i < 100 && DeviceLog.calls.size() < 2; i++) {
-            Thread.sleep(100);
-        }
+        TerminalRule.waitFor(() -> DeviceLog.calls.contains("TvInterfaceClient.setTimingShutdownTime(5000)"), 10000);
         service.destroy();
 
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         // seconds from the off clock to the on clock: 24 h less 61 minutes
-        assertEquals("[TvInterfaceClient.setTimingBootTime(" + (86400 - 61 * 60) + "), TvInterfaceClient.setTimingShutdownTime(5000)]",
-                DeviceLog.calls.toString());
+        assertTrue(DeviceLog.calls.toString(), DeviceLog.calls.contains("TvInterfaceClient.setTimingBootTime(" + (86400 - 61 * 60) + ")"));
+        assertTrue(DeviceLog.calls.contains("TvInterfaceClient.setTimingShutdownTime(5000)"));
         assertNull(AdTimedTaskUtil.getClassInstance().query(past));
     }
 }

@@ -168,11 +168,13 @@ public class ResponseServiceTest {
         assertEquals("machineMsg", ask("{\"dataType\":\"broadcast\"}").getString("dataMsg"));
     }
 
-    /** Sent again until the listener, which starts on its own thread, answers. */
+    /** Sent again until the listener, which starts on its own thread, answers; the answers to the repeats are dropped. */
     private JSONObject firstAnswer(String message) throws Exception {
         for (int i = 0; i < 40; i++) {
             JSONObject answer = ask(message, 500);
             if (answer != null) {
+                while (receive(500) != null) {
+                }
                 return answer;
             }
         }
