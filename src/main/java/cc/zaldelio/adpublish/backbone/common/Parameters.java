@@ -27,7 +27,7 @@ public class Parameters {
     //应用根目录
     public static String baseDir = sdcard + prefixDir;
     //素材子目录
-    public static String materialDir2 = "/material";
+    public static String materialDir2 = "/resource/material";
     //素材目录（0图片，1音频，2视频）
     public static String materialDir = baseDir + materialDir2;
     //资源目录（天气图标等）

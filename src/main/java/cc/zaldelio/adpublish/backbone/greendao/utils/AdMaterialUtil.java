@@ -45,6 +45,8 @@ public class AdMaterialUtil {
     }
 
     public List<AdMaterial> queryByProgramId(int programId) {
+        // updateStatus writes with raw SQL, so the cached rows are dropped before reading
+        adMaterialDao.detachAll();
         QueryBuilder<AdMaterial> queryBuilder = adMaterialDao.queryBuilder();
         queryBuilder.where(AdMaterialDao.Properties.ProgramId.eq(programId)).build();
         return queryBuilder.list();
