@@ -106,7 +106,7 @@ public class SettingScreensTest {
         ((EditText) activity.findViewById(R.id.auto_play_interval_edit)).setText("5");
         click(activity, R.id.btn_save);
 
-        File moved = new File(usb, "adpublish/material/0/a.jpg");
+        File moved = new File(usb.getPath() + Parameters.prefixDir + Parameters.materialDir2 + "/0/a.jpg");
         for (int i = 0; i < 50 && !moved.exists(); i++) Thread.sleep(100);
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
@@ -116,7 +116,7 @@ public class SettingScreensTest {
 
         Settings settings = settings();
         assertEquals(1, settings.getMaterialLocation().intValue());
-        assertEquals(usb.getPath() + "/adpublish", settings.getStoragePath());
+        assertEquals(usb.getPath() + Parameters.prefixDir, settings.getStoragePath());
         assertEquals(5, settings.getAutoPlayInterval().intValue());
         assertEquals("light", settings.getNavigationColor());
         SystemParamsBean params = SettingManager.getSystemParams(true);

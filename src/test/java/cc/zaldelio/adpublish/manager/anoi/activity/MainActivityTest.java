@@ -1,0 +1,189 @@
+package cc.zaldelio.adpublish.manager.anoi.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import cc.zaldelio.adpublish.R;
+import cc.zaldelio.adpublish.backbone.common.Parameters;
+import cc.zaldelio.adpublish.backbone.greendao.db.GreenDaoManager;
+import cc.zaldelio.adpublish.backbone.greendao.utils.AdSystemParamUtil;
+import cc.zaldelio.adpublish.backbone.helper.SettingHelper;
+import cc.zaldelio.adpublish.backbone.utils.AppUtil;
+import cc.zaldelio.adpublish.player.anoi.activity.PlayActivity;
+
+import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start: the main menu comes up after InitialManager.init, shows its status line and terminal
+ * information, asks for the admin password when one is set, and each button opens its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Parameters.permissions);
+        // each test is the first start on a fresh terminal: no settings stored yet, and
+        // InitialManager.init runs again
+        GreenDaoManager.initInstance(app);
+        AdSystemParamUtil.getClassInstance().clear();
+        Parameters.isInitManager = 0;
+    }
+
+    @After
+    public void tearDown() {
+        // the menu made itself AppUtil's activity, whose context AppUtil hands out before its own
+        AppUtil.init((Activity) null);
+        SettingHelper.getClassInstance().singleSetting("isMachinePassword", "no");
+        SettingHelper.getClassInstance().singleSetting("isRegistered", "0");
+    }
+
+    private MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void menuShowsStatusAndTerminalInfo() {
+        MainActivity activity = start();
+        String name = SettingHelper.getClassInstance().getSettings().getName();
+
+        TextView status = activity.findViewById(R.id.status);
+        assertEquals("未注册        " + name, status.getText().toString());
+        assertEquals("广告发布终端", ((TextView) activity.findViewById(R.id.terminal_info)).getText().toString());
+
+        // registered: online while the last heartbeat is younger than three intervals
+        SettingHelper.getClassInstance().singleSetting("isRegistered", "1");
+        SettingHelper.getClassInstance().singleSetting("lastHeartbeatTime", String.valueOf(System.currentTimeMillis()));
+        activity.flushViewText();
+        assertEquals("在线        " + name, status.getText().toString());
+        long old = System.currentTimeMillis() - Parameters.heartbeatTimerInterval * 3 * 1000L;
+        SettingHelper.getClassInstance().singleSetting("lastHeartbeatTime", String.valueOf(old));
+        activity.flushViewText();
+        assertEquals("离线        " + name, status.getText().toString());
+    }
+
+    @Test
+    public void startRunsInitAndStartsTheServices() {
+        start();
+        List<String> started = new ArrayList<>();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            started.add(intent.getComponent().getShortClassName());
+        }
+        assertTrue(started.toString(), started.contains(".manager.anoi.service.TimedtaskService"));
+        assertTrue(started.toString(), started.contains(".manager.anoi.service.DownloadService"));
+        assertTrue(started.toString(), started.contains(".manager.anoi.service.MonitorService"));
+        assertTrue(started.toString(), started.contains(".manager.anoi.service.StatisticService"));
+        assertTrue(started.toString(), started.contains(".photo.anoi.service.ResponseService"));
+        // the settings were written
+        assertNotNull(SettingHelper.getClassInstance().getSettings().getUuid());
+    }
+
+    @Test
+    public void noPromptWhenThePasswordIsOff() {
+        start();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private MaterialDialog promptFor(MainActivity activity) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private void enter(MaterialDialog dialog, String password) {
+        dialog.getInputEditText().setText(password);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void rightPasswordLetsTheUserIn() {
+        start();
+        SettingHelper.getClassInstance().singleSetting("isMachinePassword", "yes");
+        SettingHelper.getClassInstance().singleSetting("machinePassword", "4321");
+        MainActivity activity = start();
+        MaterialDialog dialog = promptFor(activity);
+        enter(dialog, "4321");
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongOrEmptyPasswordIsRefused() {
+        start();
+        SettingHelper.getClassInstance().singleSetting("isMachinePassword", "yes");
+        SettingHelper.getClassInstance().singleSetting("machinePassword", "4321");
+        MainActivity activity = start();
+        MaterialDialog dialog = promptFor(activity);
+        enter(dialog, "1234");
+        assertTrue(dialog.isShowing());
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        enter(dialog, "");
+        assertTrue(dialog.isShowing());
+
+        // quitting the prompt closes the menu
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void eachButtonOpensItsScreen() {
+        MainActivity activity = start();
+        ShadowActivity shadow = shadowOf(activity);
+
+        activity.findViewById(R.id.btn_terminal).performClick();
+        Intent terminal = shadow.getNextStartedActivity();
+        assertEquals(TerminalSettingActivity.class.getName(), terminal.getComponent().getClassName());
+        TerminalSettingActivity terminalScreen = Robolectric.buildActivity(TerminalSettingActivity.class, terminal).setup().get();
+        assertNotNull(terminalScreen.findViewById(R.id.terminal_setting_about_btn));
+
+        activity.findViewById(R.id.btn_server).performClick();
+        Intent server = shadow.getNextStartedActivity();
+        assertEquals(RegisterSettingActivity.class.getName(), server.getComponent().getClassName());
+        RegisterSettingActivity serverScreen = Robolectric.buildActivity(RegisterSettingActivity.class, server).setup().get();
+        assertNotNull(serverScreen.findViewById(R.id.btn_ad_register));
+
+        activity.findViewById(R.id.btn_system).performClick();
+        ShadowActivity.IntentForResult system = shadow.getNextStartedActivityForResult();
+        assertEquals("com.android.settings.Settings", system.intent.getComponent().getClassName());
+        assertEquals(1, system.requestCode);
+
+        activity.findViewById(R.id.btn_play).performClick();
+        assertEquals(PlayActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        // the menu leaves the back stack
+        assertTrue(activity.isFinishing());
+    }
+}
