@@ -140,8 +140,8 @@ public class ResponseServiceTest {
         assertEquals("stop", stop.getString("dataType"));
         assertEquals("success", stop.getString("dataMsg"));
 
-        assertEquals("front image bytes", read(new File(t.storage, "material/0/front.jpg")));
-        assertEquals("back image", read(new File(t.storage, "material/0/back.png")));
+        assertEquals("front image bytes", read(new File(t.storage, "resource/material/0/front.jpg")));
+        assertEquals("back image", read(new File(t.storage, "resource/material/0/back.png")));
         List<AdPublishingProgram> rows = ProgramManager.getClassInstance().getAllPlayList();
         assertEquals(1, rows.size());
         assertEquals("PH-PIC-2", rows.get(0).getProgramName());
