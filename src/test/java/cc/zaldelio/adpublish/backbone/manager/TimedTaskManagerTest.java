@@ -3,7 +3,6 @@ package cc.zaldelio.adpublish.backbone.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assume.assumeTrue;
 
 import cc.zaldelio.adpublish.backbone.greendao.db.GreenDaoManager;
 import cc.zaldelio.adpublish.backbone.greendao.models.AdTimedtask;
@@ -43,15 +42,17 @@ public class TimedTaskManagerTest {
         now = awayFromMinuteEnd();
     }
 
-    /** Now, a few seconds clear of the minute's end; the rules compare clocks within one day, so clear of midnight too. */
+    /**
+     * Now, a few seconds clear of the minute's end, and out of the day's last and first minute: at
+     * 23:59 no power timer can fire (its next minute is 00:00 of a date not taken on), and at 00:00
+     * no clock of today lies before now.
+     */
     public static Calendar awayFromMinuteEnd() throws InterruptedException {
         Calendar now = Calendar.getInstance();
-        if (now.get(Calendar.SECOND) >= 55) {
+        while (now.get(Calendar.SECOND) >= 55 || clock(now, 0).equals("23:59") || clock(now, 0).equals("00:00")) {
             Thread.sleep((61 - now.get(Calendar.SECOND)) * 1000L);
             now = Calendar.getInstance();
         }
-        int hour = now.get(Calendar.HOUR_OF_DAY);
-        assumeTrue(hour >= 2 && hour < 22);
         return now;
     }
 
@@ -59,6 +60,22 @@ public class TimedTaskManagerTest {
         Calendar c = (Calendar) now.clone();
         c.add(Calendar.MINUTE, minutes);
         return new SimpleDateFormat("HH:mm").format(c.getTime());
+    }
+
+    /** The clock minutes from now, held within today: not before 00:00, not after 23:59. */
+    static String clockToday(Calendar now, int minutes) {
+        String clock = clock(now, minutes);
+        if (!dateAt(now, minutes).equals(date(now, 0))) {
+            clock = minutes < 0 ? "00:00" : "23:59";
+        }
+        return clock;
+    }
+
+    /** The date of the moment minutes from now. */
+    static String dateAt(Calendar now, int minutes) {
+        Calendar c = (Calendar) now.clone();
+        c.add(Calendar.MINUTE, minutes);
+        return date(c, 0);
     }
 
     public static String date(Calendar now, int days) {
@@ -107,12 +124,12 @@ public class TimedTaskManagerTest {
     public void aTaskPastItsEndDateAndClockIsDropped() {
         String today = date(now, 0);
         add("reboot", date(now, -5), date(now, -1), "23:59", null, EVERY_DAY);           // ended yesterday
-        add("shutdown", today, today, clock(now, -5), clock(now, -2), EVERY_DAY);      // ended 2 minutes ago
-        long thisMinute = add("volume", today, today, clock(now, -5), clock(now, 0), EVERY_DAY);   // kept until the next minute
-        long later = add("volume", today, today, clock(now, 2), null, EVERY_DAY);      // no end clock: the start clock
-        long open = add("reboot", today, null, clock(now, -5), null, EVERY_DAY);
+        add("shutdown", today, today, clockToday(now, -5), clockToday(now, -2), EVERY_DAY);  // ended 2 minutes ago (at 00:00 at the earliest)
+        long thisMinute = add("volume", today, today, clockToday(now, -5), clock(now, 0), EVERY_DAY);   // kept until the next minute
+        long later = add("volume", today, today, clockToday(now, 2), null, EVERY_DAY);  // no end clock: the start clock
+        long open = add("reboot", today, null, clockToday(now, -5), null, EVERY_DAY);
         // a start clock after the end clock (overnight): it ends at its start clock on the end date
-        long overnight = add("shutdown", date(now, -1), today, "22:00", clock(now, -1), EVERY_DAY);
+        long overnight = add("shutdown", date(now, -1), today, "23:59", clock(now, -1), EVERY_DAY);
 
         manager.delInvalidTimedtask();
 
@@ -125,19 +142,20 @@ public class TimedTaskManagerTest {
 
     @Test
     public void thePowerTimerFiresTheMinuteBeforeItsOffClockWithTheNextOnTime() {
-        // on from an hour ago until 5 minutes on: not yet
-        add("power", null, null, clock(now, -60), clock(now, 5), week(now, "1", "0"));
+        // on from an hour ago (not before 00:00) until 5 minutes on: not yet
+        add("power", null, null, clockToday(now, -60), clock(now, 5), week(now, "1", "0"));
         assertNull(manager.pickTargetPowerTimedtask());
 
         AdTimedTaskUtil.getClassInstance().clear();
-        add("power", null, null, clock(now, -60), clock(now, 1), week(now, "1", "0"));
+        String on = clockToday(now, -60);
+        add("power", null, null, on, clock(now, 1), week(now, "1", "0"));
         TimerParamBean timer = manager.pickTargetPowerTimedtask();
         assertNotNull(timer);
         assertEquals(date(now, 0), timer.getEndDate());
         assertEquals(clock(now, 1), timer.getEndClock());
         // on again at the start clock on the next scheduled day: the same day next week
         assertEquals(date(now, 7), timer.getStartDate());
-        assertEquals(clock(now, -60), timer.getStartClock());
+        assertEquals(on, timer.getStartClock());
 
         // outside every period the board goes off at once, in the next minute
         AdTimedTaskUtil.getClassInstance().clear();
@@ -145,7 +163,7 @@ public class TimedTaskManagerTest {
         timer = manager.pickTargetPowerTimedtask();
         assertEquals(clock(now, 1), timer.getEndClock());
         assertEquals(clock(now, 60), timer.getStartClock());
-        assertEquals(date(now, 0), timer.getStartDate());
+        assertEquals(dateAt(now, 60), timer.getStartDate());   // late in the day: tomorrow
         // a power task past its date range is not a power timer any more
         AdTimedTaskUtil.getClassInstance().clear();
         add("power", date(now, -3), date(now, -1), clock(now, -60), clock(now, 1), EVERY_DAY);

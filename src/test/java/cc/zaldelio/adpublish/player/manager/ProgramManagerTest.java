@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,17 +67,56 @@ public class ProgramManagerTest {
         return new com.google.gson.Gson().toJson(days);
     }
 
-    static String clockMinutesAgo(int minutes) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.MINUTE, -minutes);
+    public static String clock(Calendar c) {
         return new SimpleDateFormat("HH:mm").format(c.getTime());
     }
 
-    /** The clock windows are compared as text within one day: keep clear of midnight. */
-    static void assumeAwayFromMidnight() {
-        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        int minute = Calendar.getInstance().get(Calendar.MINUTE);
-        assumeTrue(hour < 22 && !(hour == 0 && minute < 15));
+    /** The start clock of a 10-minute window that ended before now: minutes ago, or, where that is yesterday, minutes on. */
+    static String clockOutside(int minutes) {
+        Calendar c = Calendar.getInstance();
+        int day = c.get(Calendar.DATE);
+        c.add(Calendar.MINUTE, -minutes);
+        if (c.get(Calendar.DATE) != day) {
+            c.add(Calendar.MINUTE, 2 * minutes);
+        }
+        return clock(c);
+    }
+
+    /** The minute minutes from now, held within today: not before 00:00, not after 23:59. */
+    public static Calendar todayAt(int minutes) {
+        Calendar c = Calendar.getInstance();
+        int day = c.get(Calendar.DATE);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        c.add(Calendar.MINUTE, minutes);
+        if (c.get(Calendar.DATE) != day) {
+            c.add(Calendar.MINUTE, -minutes);
+            c.set(Calendar.HOUR_OF_DAY, minutes < 0 ? 0 : 23);
+            c.set(Calendar.MINUTE, minutes < 0 ? 0 : 59);
+        }
+        return c;
+    }
+
+    public static int seconds(Calendar start, Calendar end) {
+        return (int) ((end.getTimeInMillis() - start.getTimeInMillis()) / 1000);
+    }
+
+    /**
+     * The clock windows are compared as text within one day, so none is open in its last minute
+     * (its end would be 00:00): to keep a window open a minute on, wait out 23:58 and 23:59.
+     */
+    public static void awayFromDayEnd() throws InterruptedException {
+        Calendar now = Calendar.getInstance();
+        while (now.get(Calendar.HOUR_OF_DAY) == 23 && now.get(Calendar.MINUTE) >= 58) {
+            Thread.sleep((61 - now.get(Calendar.SECOND)) * 1000L);
+            now = Calendar.getInstance();
+        }
+    }
+
+    /** The play time is what is left of the window, in seconds, at the pick (between before and after). */
+    static void assertTimeLeft(Calendar end, long before, long after, int playTime) {
+        assertTrue(playTime + "s", playTime >= (end.getTimeInMillis() - after) / 1000
+                && playTime <= (end.getTimeInMillis() - before) / 1000);
     }
 
     private ProgramManager manager() {
@@ -102,30 +140,40 @@ public class ProgramManagerTest {
     }
 
     @Test
-    public void aSlideWithAStartClockPlaysOnlyInItsWindowForTheTimeLeft() {
-        assumeAwayFromMidnight();
-        add(1, 1, 1, 0, 0, clockMinutesAgo(90), 600, EVERY_DAY); // window over
-        int b = add(2, 2, 1, 0, 0, clockMinutesAgo(2), 600, EVERY_DAY);
+    public void aSlideWithAStartClockPlaysOnlyInItsWindowForTheTimeLeft() throws InterruptedException {
+        awayFromDayEnd();
+        add(1, 1, 1, 0, 0, clockOutside(90), 600, EVERY_DAY); // window over (before 01:30: not begun)
+        Calendar start = todayAt(-2);
+        Calendar end = todayAt(8);
+        int b = add(2, 2, 1, 0, 0, clock(start), seconds(start, end), EVERY_DAY);
         ProgramManager manager = manager();
 
+        long before = System.currentTimeMillis();
         cc.zaldelio.adpublish.player.model.AdPublishingProgram picked = manager.pickSlidePublishingProgram(0);
+        long after = System.currentTimeMillis();
         assertEquals(b, picked.getPlayId().intValue());
-        assertTrue(picked.getPlayTime() > 400 && picked.getPlayTime() <= 480);
+        assertTimeLeft(end, before, after, picked.getPlayTime());
     }
 
     @Test
-    public void aTimedProgramIsPickedInsideItsWindowOnly() {
-        assumeAwayFromMidnight();
+    public void aTimedProgramIsPickedInsideItsWindowOnly() throws InterruptedException {
+        awayFromDayEnd();
         add(1, 1, 1, 0, 0, "", 0, EVERY_DAY);
-        add(2, 2, 2, 0, 0, clockMinutesAgo(30), 600, EVERY_DAY);      // ended 20 minutes ago
-        add(3, 3, 2, 0, 0, clockMinutesAgo(5), 600, hiddenToday());  // not today
+        add(2, 2, 2, 0, 0, clockOutside(30), 600, EVERY_DAY);      // ended 20 minutes ago (before 00:30: not begun)
+        Calendar start = todayAt(-5);
+        add(3, 3, 2, 0, 0, clock(start), seconds(start, todayAt(5)), hiddenToday());  // not today
         assertNull(manager().pickTimerPublishingProgarm());
 
-        int d = add(4, 4, 2, 0, 0, clockMinutesAgo(1), 300, EVERY_DAY);
-        cc.zaldelio.adpublish.player.model.AdPublishingProgram picked = manager().pickTimerPublishingProgarm();
+        start = todayAt(-1);
+        Calendar end = todayAt(4);
+        int d = add(4, 4, 2, 0, 0, clock(start), seconds(start, end), EVERY_DAY);
+        ProgramManager manager = manager();
+        long before = System.currentTimeMillis();
+        cc.zaldelio.adpublish.player.model.AdPublishingProgram picked = manager.pickTimerPublishingProgarm();
+        long after = System.currentTimeMillis();
         assertEquals(d, picked.getPlayId().intValue());
         // what is left of the window, in seconds
-        assertTrue(picked.getPlayTime() >= 180 && picked.getPlayTime() <= 240);
+        assertTimeLeft(end, before, after, picked.getPlayTime());
     }
 
     @Test

@@ -182,10 +182,12 @@ public class UsbMessageTimerDialog extends Dialog {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 String sYear = String.valueOf(year);
-                // DatePicker months are zero-based, hence +1. Parts are not zero-padded (month
-                // index 2 and day 5 give "-3-5"); "yyyy-MM-dd" still parses this when saving.
+                // DatePicker months are zero-based, hence +1. Month and day are zero-padded to
+                // yyyy-MM-dd, because the stored dates are compared with today's as text.
                 String sMonth = String.valueOf(monthOfYear + 1);
                 String sDay = String.valueOf(dayOfMonth);
+                if (monthOfYear + 1 < 10) sMonth = "0" + sMonth;
+                if (dayOfMonth < 10) sDay = "0" + sDay;
                 String sDate = sYear + "-" + sMonth + "-" + sDay;
                 startDateEdit.setText(sDate);
             }
@@ -197,6 +199,8 @@ public class UsbMessageTimerDialog extends Dialog {
                 String sYear = String.valueOf(year);
                 String sMonth = String.valueOf(monthOfYear + 1);
                 String sDay = String.valueOf(dayOfMonth);
+                if (monthOfYear + 1 < 10) sMonth = "0" + sMonth;
+                if (dayOfMonth < 10) sDay = "0" + sDay;
                 String sDate = sYear + "-" + sMonth + "-" + sDay;
                 endDateEdit.setText(sDate);
             }

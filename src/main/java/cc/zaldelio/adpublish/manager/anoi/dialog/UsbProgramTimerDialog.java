@@ -174,10 +174,12 @@ public class UsbProgramTimerDialog extends Dialog {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 String year_s = String.valueOf(year);
-                // DatePicker months are zero-based. The text is not padded, so March 5 becomes
-                // "-3-5" after the year, and the "yyyy-MM-dd" parse still accepts it.
+                // DatePicker months are zero-based. Month and day are zero-padded to yyyy-MM-dd,
+                // because the stored dates are compared with today's as text.
                 String month_s = String.valueOf(monthOfYear + 1);
                 String day_s = String.valueOf(dayOfMonth);
+                if (monthOfYear + 1 < 10) month_s = "0" + month_s;
+                if (dayOfMonth < 10) day_s = "0" + day_s;
                 startDateEdit.setText(year_s + "-" + month_s + "-" + day_s);
             }
         };
@@ -187,6 +189,8 @@ public class UsbProgramTimerDialog extends Dialog {
                 String year_s = String.valueOf(year);
                 String month_s = String.valueOf(monthOfYear + 1);
                 String day_s = String.valueOf(dayOfMonth);
+                if (monthOfYear + 1 < 10) month_s = "0" + month_s;
+                if (dayOfMonth < 10) day_s = "0" + day_s;
                 endDateEdit.setText(year_s + "-" + month_s + "-" + day_s);
             }
         };

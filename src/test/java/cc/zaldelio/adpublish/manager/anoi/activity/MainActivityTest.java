@@ -15,17 +15,22 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import cc.zaldelio.adpublish.R;
+import cc.zaldelio.adpublish.backbone.TerminalRule;
 import cc.zaldelio.adpublish.backbone.common.Parameters;
 import cc.zaldelio.adpublish.backbone.greendao.db.GreenDaoManager;
 import cc.zaldelio.adpublish.backbone.greendao.utils.AdSystemParamUtil;
 import cc.zaldelio.adpublish.backbone.helper.SettingHelper;
+import cc.zaldelio.adpublish.backbone.thirdparty.websocket.Websocket;
 import cc.zaldelio.adpublish.backbone.utils.AppUtil;
 import cc.zaldelio.adpublish.player.anoi.activity.PlayActivity;
+import cc.zaldelio.adpublish.standin.ManagementServer;
 
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +50,38 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private static ManagementServer server;
+
+    private static Integer serverPort;
+
+    private static String hbWebsocketUrl;
+
+    private static long lastStart;
+
     private Application app;
+
+    /** The management server stand-in, on free ports, is where the settings of a start point. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = ManagementServer.start(0, 0);
+        serverPort = Parameters.serverPort;
+        hbWebsocketUrl = Parameters.hbWebsocketUrl;
+        Parameters.serverPort = server.getPort();
+        Parameters.hbWebsocketUrl = "ws://127.0.0.1:" + server.getWsPort() + "/websocket";
+    }
+
+    /**
+     * The heartbeat thread of a start opens the websocket 2 s after asking for the server's
+     * information; it is closed once the last one has, so that no start beats into a later test.
+     */
+    @AfterClass
+    public static void stopServer() throws Exception {
+        Thread.sleep(Math.max(0, lastStart + 5000 - System.currentTimeMillis()));
+        Websocket.getInstance().closeWebSocket();
+        server.stop();
+        Parameters.serverPort = serverPort;
+        Parameters.hbWebsocketUrl = hbWebsocketUrl;
+    }
 
     @Before
     public void setUp() {
@@ -67,6 +103,7 @@ public class MainActivityTest {
     }
 
     private MainActivity start() {
+        lastStart = System.currentTimeMillis();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -93,7 +130,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startRunsInitAndStartsTheServices() {
+    public void startRunsInitAndStartsTheServicesAndTheHeartbeat() throws Exception {
         start();
         List<String> started = new ArrayList<>();
         Intent intent;
@@ -107,6 +144,9 @@ public class MainActivityTest {
         assertTrue(started.toString(), started.contains(".photo.anoi.service.ResponseService"));
         // the settings were written
         assertNotNull(SettingHelper.getClassInstance().getSettings().getUuid());
+        // the heartbeat: the server's information asked for, then the websocket beats
+        assertTrue(TerminalRule.waitFor(() -> server.received().contains("/machine/serverinfo"), 10000));
+        assertTrue(TerminalRule.waitFor(() -> server.received().contains("\"action\":\"heartbeat\""), 10000));
     }
 
     @Test

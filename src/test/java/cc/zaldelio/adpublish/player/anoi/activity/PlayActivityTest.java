@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static cc.zaldelio.adpublish.player.manager.ProgramManagerTest.awayFromDayEnd;
+import static cc.zaldelio.adpublish.player.manager.ProgramManagerTest.clock;
+import static cc.zaldelio.adpublish.player.manager.ProgramManagerTest.seconds;
+import static cc.zaldelio.adpublish.player.manager.ProgramManagerTest.todayAt;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -422,7 +426,7 @@ public class PlayActivityTest {
 
     @Test
     public void aNewProgramThenATimedProgramTakeOver() throws Exception {
-        assumeAwayFromMidnight();
+        awayFromDayEnd();
         param("storagePath", storage.getPath());
         addProgram(1, "1920*1080", "[" + textPage(10, "first") + "]");
         PlayActivity activity = open();
@@ -433,11 +437,10 @@ public class PlayActivityTest {
         DataProvider.notifyProgramChangeToObserver(app);
         waitForProgram(activity, "p2");
 
-        // a timed program whose window is open now
-        Calendar start = Calendar.getInstance();
-        start.add(Calendar.MINUTE, -1);
+        // a timed program whose window is open now (within today)
+        Calendar start = todayAt(-1);
         addProgram(3, "1920*1080", "[" + textPage(30, "timed") + "]", 2, 0,
-                new java.text.SimpleDateFormat("HH:mm").format(start.getTime()), 600, 0);
+                clock(start), seconds(start, todayAt(9)), 0);
         DataProvider.notifyProgramChangeToObserver(app);
         waitForProgram(activity, "p3");
     }
@@ -524,12 +527,5 @@ public class PlayActivityTest {
         }
         // and closes it when the player ends
         assertEquals("", hdmiService.window);
-    }
-
-    /** The clock windows are compared as text within one day: keep clear of midnight. */
-    private static void assumeAwayFromMidnight() {
-        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        int minute = Calendar.getInstance().get(Calendar.MINUTE);
-        org.junit.Assume.assumeTrue(hour < 22 && !(hour == 0 && minute < 15));
     }
 }
