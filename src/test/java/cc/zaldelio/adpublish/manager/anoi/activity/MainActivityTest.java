@@ -131,6 +131,9 @@ public class MainActivityTest {
 
     @Test
     public void startRunsInitAndStartsTheServicesAndTheHeartbeat() throws Exception {
+        // this start opens its own connection; the beats of earlier starts are not counted
+        Websocket.getInstance().closeWebSocket();
+        int beats = server.received().split("\"action\":\"heartbeat\"", -1).length;
         start();
         List<String> started = new ArrayList<>();
         Intent intent;
@@ -146,7 +149,11 @@ public class MainActivityTest {
         assertNotNull(SettingHelper.getClassInstance().getSettings().getUuid());
         // the heartbeat: the server's information asked for, then the websocket beats
         assertTrue(TerminalRule.waitFor(() -> server.received().contains("/machine/serverinfo"), 10000));
-        assertTrue(TerminalRule.waitFor(() -> server.received().contains("\"action\":\"heartbeat\""), 10000));
+        // the websocket hands its heartbeat to the main looper, which runs while this test waits
+        assertTrue(TerminalRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return server.received().split("\"action\":\"heartbeat\"", -1).length > beats;
+        }, 20000));
     }
 
     @Test
