@@ -242,7 +242,7 @@ public class RegisterActivity extends BaseActivity {
 					Toast.makeText(
 							context,
 							context.getResources().getString(
-									R.string.register_company_id_not_null),
+									R.string.register_port_not_null),
 							Toast.LENGTH_SHORT).show();
 					return;
 				}

@@ -150,10 +150,12 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void emptyServerAddressShowsItsError() {
+    public void emptyServerAddressOrPortShowsItsError() {
         fill("", String.valueOf(server.getPort()), "hall-1", "7");
 
         assertEquals(app.getString(R.string.register_host_not_null), ShadowToast.getTextOfLatestToast());
+        fill("127.0.0.1", "", "hall-1", "7");
+        assertEquals(app.getString(R.string.register_port_not_null), ShadowToast.getTextOfLatestToast());
         assertEquals("[]", server.received());
     }
 
