@@ -2,6 +2,7 @@ package cc.zaldelio.adpublish;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import cc.zaldelio.adpublish.backbone.common.Parameters;
 import cc.zaldelio.adpublish.manager.anoi.activity.MainActivity;
+import cc.zaldelio.adpublish.player.anoi.view.AutoScrollTextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -22,18 +24,25 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * The host's part of the start (README, "Start"): Robolectric stands for the device. The
  * Application named in the manifest is made by Robolectric, the launcher activity is taken through
- * its lifecycle, the services that it started are created and started, the main looper runs for a
- * while, and then what the screen shows is printed.
+ * its lifecycle, the services and activities that it starts are created and started, the main
+ * looper runs with its clock following the time that passes, for the seconds given as the first
+ * argument (5 by default), and then the screen on top is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
 
     public static void main(String[] args) {
+        // a system property, as the test class runs in Robolectric's own class loader
+        System.setProperty("apphost.seconds", args.length > 0 ? args[0] : "5");
         Result result = JUnitCore.runClasses(AppHost.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
@@ -47,17 +56,19 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         // installed with its permissions granted, as on the boards it ships on
         shadowOf(app).grantPermissions(Parameters.permissions);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 10; i++) {
+        ActivityController<? extends Activity> top = Robolectric.buildActivity(MainActivity.class).setup();
+        long seconds = Long.parseLong(System.getProperty("apphost.seconds", "5"));
+        for (long ms = 0; ms < seconds * 1000; ms += 500) {
             runStartedServices(app);
-            shadowOf(Looper.getMainLooper()).idle();
+            top = runStartedActivities(app, top);
             Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity activity = top.get();
         System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
             System.out.println("== dialog");
             print(dialog.getWindow().getDecorView());
         }
@@ -73,12 +84,34 @@ public class AppHost {
         }
     }
 
-    private static void print(View view) {
+    /** Each activity started goes on top, as Android would: the one below is paused, then stopped. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> runStartedActivities(Application app,
+            ActivityController<? extends Activity> top) throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            System.out.println("activity " + cls.getSimpleName());
+            top.pause();
+            ActivityController<? extends Activity> below = top;
+            top = Robolectric.buildActivity(cls, intent).setup();
+            below.stop();
+        }
+        return top;
+    }
+
+    private static void print(View view) throws Exception {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(((TextView) view).getText());
+        }
+        if (view instanceof AutoScrollTextView) {
+            // the player's message bar draws its text on a surface, which the host does not show
+            Field text = AutoScrollTextView.class.getDeclaredField("text");
+            text.setAccessible(true);
+            System.out.println("message: " + text.get(view));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
