@@ -6,6 +6,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -26,19 +27,23 @@ import cc.zaldelio.adpublish.backbone.utils.AppUtil;
 import cc.zaldelio.adpublish.backbone.utils.FileUtil;
 import cc.zaldelio.adpublish.player.resolver.MessageDataResolver;
 import cc.zaldelio.adpublish.player.resolver.ProgramDataResolver;
+import cc.zaldelio.adpublish.standin.FastDfsServer;
 import cc.zaldelio.adpublish.standin.FileServer;
 import cc.zaldelio.adpublish.standin.ManagementServer;
 
 /**
  * A terminal as InitialManager leaves it: empty tables, settings filled, the heartbeat's and the
  * boards' maps, its storage in a folder of its own, and beside it the FTP file server (FileServer,
- * on a free port, home ftpHome) and the management stand-in that the settings point at.
+ * on a free port, home ftpHome), the FastDFS servers (FastDfsServer, home dfsHome, which command
+ * 42 switches to) and the management stand-in that the settings point at.
  */
 public class TerminalRule extends ExternalResource {
     public Application app;
     public File storage;
     public File ftpHome;
     public FileServer fileServer;
+    public File dfsHome;
+    public FastDfsServer dfsServer;
     public ManagementServer server;
     private File root;
 
@@ -67,6 +72,8 @@ public class TerminalRule extends ExternalResource {
         storage = new File(root, "storage");
         ftpHome = new File(root, "ftp");
         fileServer = FileServer.start(ftpHome, 0);
+        dfsHome = new File(root, "dfs");
+        dfsServer = FastDfsServer.start(dfsHome, 0, 0);
         server = ManagementServer.start(0, 0);
         setting("storagePath", storage.getPath());
         setting("fileServerPort", String.valueOf(fileServer.getPort()));
@@ -77,7 +84,10 @@ public class TerminalRule extends ExternalResource {
     protected void after() {
         fileServer.stop();
         try {
+            dfsServer.stop();
             server.stop();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

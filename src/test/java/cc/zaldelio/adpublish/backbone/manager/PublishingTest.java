@@ -53,8 +53,8 @@ import cc.zaldelio.adpublish.player.resolver.ProgramDataResolver;
 
 /**
  * Heartbeat commands 10, 11, 12, 24, 25, 27, 40 and 60: through the queue and DownloadService, the
- * FTP file server and the program generation into files and rows, and on to the player's
- * resolvers.
+ * FTP file server (or FastDFS, once command 42 turns it on) and the program generation into files
+ * and rows, and on to the player's resolvers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublishingTest {
@@ -98,6 +98,32 @@ public class PublishingTest {
         assertEquals(Arrays.asList("global", "image", "video"), types);
         assertTrue(t.server.received().contains("\"path\":\"/publishing/program/progress/7/70\""));
         assertTrue(t.server.received().contains("\"fileSizeSuccess\":\"26\""));
+    }
+
+    @Test
+    public void afterCommandFortyTwoTheProgramsMaterialsComeFromFastDfs() throws Exception {
+        File stored = new File(t.dfsHome, "group1/M00/00/00/shop.png");
+        stored.getParentFile().mkdirs();
+        Files.write(stored.toPath(), "png from dfs".getBytes("UTF-8"));
+        Map<String, Object> image = material(1, "/resource/material/0/shop.png", 0, 12, 10);
+        image.put("dfsPath", "/group1/M00/00/00/shop.png");
+
+        ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create().startCommand(0, 1);
+        try {
+            int port = t.dfsServer.getTrackerPort();
+            HandleDispatcher.submit(command(42, "{\"systemParams\":[{\"name\":\"dfsFileServerGo\",\"value\":\"1\"},"
+                    + "{\"name\":\"dfsFileServerHost\",\"value\":\"127.0.0.1\"},{\"name\":\"dfsFileServerPort\",\"value\":\"" + port + "\"}]}"));
+            assertTrue(TerminalRule.waitFor(() -> SettingHelper.getClassInstance().getSettings().getDfsFileServerPort() == port, 5000));
+            HandleDispatcher.submit(command(10, publishings(programPackage(7, 70, "Shop", component(3, "image", image)))));
+            assertTrue(TerminalRule.waitFor(() -> status(70) == 1, 20000));
+        } finally {
+            stop(service);
+        }
+
+        assertEquals("png from dfs", read(new File(t.storage, "group1/M00/00/00/shop.png")));
+        assertFalse(new File(t.storage, "resource/material/0/shop.png").exists());
+        assertEquals("[1]", materialStatuses(70));
+        assertTrue(t.server.received().contains("\"fileSizeSuccess\":\"12\""));
     }
 
     @Test
