@@ -34,15 +34,14 @@ import cc.zaldelio.adpublish.standin.ManagementServer;
 /**
  * A terminal as InitialManager leaves it: empty tables, settings filled, the heartbeat's and the
  * boards' maps, its storage in a folder of its own, and beside it the FTP file server (FileServer,
- * on a free port, home ftpHome), the FastDFS servers (FastDfsServer, home dfsHome, which command
- * 42 switches to) and the management stand-in that the settings point at.
+ * on a free port, home ftpHome), the FastDFS servers on the same home (FastDfsServer, which
+ * command 42 switches to) and the management stand-in that the settings point at.
  */
 public class TerminalRule extends ExternalResource {
     public Application app;
     public File storage;
     public File ftpHome;
     public FileServer fileServer;
-    public File dfsHome;
     public FastDfsServer dfsServer;
     public ManagementServer server;
     private File root;
@@ -72,8 +71,7 @@ public class TerminalRule extends ExternalResource {
         storage = new File(root, "storage");
         ftpHome = new File(root, "ftp");
         fileServer = FileServer.start(ftpHome, 0);
-        dfsHome = new File(root, "dfs");
-        dfsServer = FastDfsServer.start(dfsHome, 0, 0);
+        dfsServer = FastDfsServer.start(ftpHome, 0, 0);
         server = ManagementServer.start(0, 0);
         setting("storagePath", storage.getPath());
         setting("fileServerPort", String.valueOf(fileServer.getPort()));
@@ -99,7 +97,7 @@ public class TerminalRule extends ExternalResource {
         SettingHelper.getClassInstance().singleSetting(name, value);
     }
 
-    /** A file of the given text on the FTP server, under the material path given. */
+    /** A file of the given text on the FTP server (and FastDFS), under the material path given. */
     public File serve(String path, String text) throws Exception {
         File file = new File(ftpHome, path);
         file.getParentFile().mkdirs();

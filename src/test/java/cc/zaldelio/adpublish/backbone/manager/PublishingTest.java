@@ -102,9 +102,7 @@ public class PublishingTest {
 
     @Test
     public void afterCommandFortyTwoTheProgramsMaterialsComeFromFastDfs() throws Exception {
-        File stored = new File(t.dfsHome, "group1/M00/00/00/shop.png");
-        stored.getParentFile().mkdirs();
-        Files.write(stored.toPath(), "png from dfs".getBytes("UTF-8"));
+        t.serve("/group1/M00/00/00/shop.png", "png from dfs");
         Map<String, Object> image = material(1, "/resource/material/0/shop.png", 0, 12, 10);
         image.put("dfsPath", "/group1/M00/00/00/shop.png");
 
