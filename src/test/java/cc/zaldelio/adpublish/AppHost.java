@@ -42,7 +42,9 @@ public class AppHost {
 
     public static void main(String[] args) {
         // a system property, as the test class runs in Robolectric's own class loader
-        System.setProperty("apphost.seconds", args.length > 0 ? args[0] : "5");
+        if (args.length > 0) {
+            System.setProperty("apphost.seconds", args[0]);
+        }
         Result result = JUnitCore.runClasses(AppHost.class);
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
