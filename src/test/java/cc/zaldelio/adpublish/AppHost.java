@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -38,7 +43,25 @@ import java.time.Duration;
  * argument (5 by default), and then the screen on top is printed.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.RealSleepClock.class)
 public class AppHost {
+
+    /**
+     * Robolectric's clock moves ahead by each SystemClock.sleep, on any thread (the HTTP client
+     * sleeps so between its retries); here such a sleep waits, as on a device, and the clock
+     * follows the time that passes alone.
+     */
+    @Implements(SystemClock.class)
+    public static class RealSleepClock extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long millis) {
+            try {
+                Thread.sleep(millis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
 
     public static void main(String[] args) {
         // a system property, as the test class runs in Robolectric's own class loader
