@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.ConcurrentModificationException;
 import java.util.List;
 
 import cc.zaldelio.adpublish.R;
@@ -229,10 +230,14 @@ public class UsbCoordinationTest {
 
     /** The receiver's loader has ended: it closes the progress bar it opened. */
     private boolean loaded() {
-        for (Intent intent : shadowOf(t.app).getBroadcastIntents()) {
-            if (UsbBroadcastReceiver.ACTION_CLOSE_PROGRESSBAR.equals(intent.getAction())) {
-                return true;
+        try {
+            for (Intent intent : shadowOf(t.app).getBroadcastIntents()) {
+                if (UsbBroadcastReceiver.ACTION_CLOSE_PROGRESSBAR.equals(intent.getAction())) {
+                    return true;
+                }
             }
+        } catch (ConcurrentModificationException e) {
+            // the loader's thread sent a broadcast while the list was read: read it at the next poll
         }
         return false;
     }
