@@ -1,6 +1,9 @@
 package cc.zaldelio.adpublish.backbone;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -115,5 +118,13 @@ public class TerminalRule extends ExternalResource {
             Thread.sleep(100);
         }
         return Boolean.TRUE.equals(condition.call());
+    }
+
+    /** Polls as waitFor does, running the main looper (where the app's handlers deliver) before each check. */
+    public static boolean waitOnMainLooper(Callable<Boolean> condition, long millis) throws Exception {
+        return waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return condition.call();
+        }, millis);
     }
 }

@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import cc.zaldelio.adpublish.backbone.TerminalRule;
 import cc.zaldelio.adpublish.backbone.common.Settings;
 import cc.zaldelio.adpublish.backbone.greendao.db.GreenDaoManager;
 import cc.zaldelio.adpublish.backbone.greendao.utils.AdSystemParamUtil;
@@ -68,15 +68,6 @@ public class HeartbeatDispatchTest {
         return SettingHelper.getClassInstance().getSettings();
     }
 
-    /** Runs the main looper (where the app's handlers deliver) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void httpHeartbeatBringsQueuedCommandsToTheirExecutors() throws Exception {
         server.queue(MAC, 41, "{\"isMachinePassword\":\"1\",\"machinePassword\":\"2468\"}", null);
@@ -86,9 +77,9 @@ public class HeartbeatDispatchTest {
 
         HeartbeatManager.getClassInstance().hearbeat();
 
-        waitFor(() -> "2468".equals(settings().getMachinePassword())
+        assertTrue(TerminalRule.waitOnMainLooper(() -> "2468".equals(settings().getMachinePassword())
                 && "on".equals(settings().getWeatherSwitch())
-                && audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 6);
+                && audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 6, 20000));
         assertEquals("1", settings().getIsMachinePassword());
         assertTrue(server.received().contains("\"path\":\"/machine/heartbeat\""));
     }
@@ -108,7 +99,7 @@ public class HeartbeatDispatchTest {
 
         Websocket.getInstance().init();
 
-        waitFor(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 9);
+        assertTrue(TerminalRule.waitOnMainLooper(() -> audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 9, 20000));
         assertTrue(server.received().contains("\"action\":\"heartbeat\""));
     }
 
@@ -119,6 +110,6 @@ public class HeartbeatDispatchTest {
         // addressed to this app, whose ReportBroadcastReceiver passes it to the reportor
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals(app.getPackageName(), sent.get(sent.size() - 1).getPackage());
-        waitFor(() -> server.received().contains("\"path\":\"/machine/timedtasks\""));
+        assertTrue(TerminalRule.waitOnMainLooper(() -> server.received().contains("\"path\":\"/machine/timedtasks\""), 20000));
     }
 }

@@ -150,16 +150,21 @@ public class MainActivityTest {
         // the heartbeat: the server's information asked for, then the websocket beats
         assertTrue(TerminalRule.waitFor(() -> server.received().contains("/machine/serverinfo"), 10000));
         // the websocket hands its heartbeat to the main looper, which runs while this test waits
-        assertTrue(TerminalRule.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idle();
-            return server.received().split("\"action\":\"heartbeat\"", -1).length > beats;
-        }, 20000));
+        assertTrue(TerminalRule.waitOnMainLooper(() -> server.received().split("\"action\":\"heartbeat\"", -1).length > beats, 20000));
     }
 
     @Test
     public void noPromptWhenThePasswordIsOff() {
         start();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** The first start writes the settings; then the menu starts again with the admin password 4321 on. */
+    private MainActivity startWithPassword() {
+        start();
+        SettingHelper.getClassInstance().singleSetting("isMachinePassword", "yes");
+        SettingHelper.getClassInstance().singleSetting("machinePassword", "4321");
+        return start();
     }
 
     private MaterialDialog promptFor(MainActivity activity) {
@@ -177,10 +182,7 @@ public class MainActivityTest {
 
     @Test
     public void rightPasswordLetsTheUserIn() {
-        start();
-        SettingHelper.getClassInstance().singleSetting("isMachinePassword", "yes");
-        SettingHelper.getClassInstance().singleSetting("machinePassword", "4321");
-        MainActivity activity = start();
+        MainActivity activity = startWithPassword();
         MaterialDialog dialog = promptFor(activity);
         enter(dialog, "4321");
         assertFalse(dialog.isShowing());
@@ -189,10 +191,7 @@ public class MainActivityTest {
 
     @Test
     public void wrongOrEmptyPasswordIsRefused() {
-        start();
-        SettingHelper.getClassInstance().singleSetting("isMachinePassword", "yes");
-        SettingHelper.getClassInstance().singleSetting("machinePassword", "4321");
-        MainActivity activity = start();
+        MainActivity activity = startWithPassword();
         MaterialDialog dialog = promptFor(activity);
         enter(dialog, "1234");
         assertTrue(dialog.isShowing());

@@ -2,10 +2,8 @@ package cc.zaldelio.adpublish.manager.anoi.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,9 +23,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import cc.zaldelio.adpublish.R;
+import cc.zaldelio.adpublish.backbone.TerminalRule;
 import cc.zaldelio.adpublish.backbone.common.Settings;
 import cc.zaldelio.adpublish.backbone.eventbus.EventBusSubscriber;
 import cc.zaldelio.adpublish.backbone.eventbus.event.EventMessage;
@@ -93,20 +91,11 @@ public class RegisterActivityTest {
         return ((TextView) activity.findViewById(R.id.text_register_result)).getText().toString();
     }
 
-    /** Runs the main looper (where the events are delivered) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void registerSendsTheTerminalAndHandlesTheReply() throws Exception {
         fill("127.0.0.1", String.valueOf(server.getPort()), "hall-1", "7");
 
-        waitFor(() -> !events.isEmpty());
+        assertTrue(TerminalRule.waitOnMainLooper(() -> !events.isEmpty(), 30000));
         EventMessage event = events.get(0);
         assertEquals(1000, event.getCode());
         RegisterResult reply = (RegisterResult) event.getData();
@@ -124,7 +113,7 @@ public class RegisterActivityTest {
         // RegisterHandle starts the heartbeat first, then fails to decrypt the reply: the file
         // server settings are not stored, no success (1001) follows and the terminal stays
         // unregistered, while the websocket heartbeat reaches the stand-in.
-        waitFor(() -> server.received().contains("\"method\":\"WS\""));
+        assertTrue(TerminalRule.waitOnMainLooper(() -> server.received().contains("\"method\":\"WS\""), 30000));
         assertTrue(server.received().contains("\"path\":\"/machine/serverinfo\""));
         settings = SettingHelper.getClassInstance().getSettings();
         assertEquals(0, settings.getIsRegistered().intValue());
@@ -140,11 +129,11 @@ public class RegisterActivityTest {
 
         activity.findViewById(R.id.back_manual_import).performClick();
 
-        waitFor(() -> !events.isEmpty());
+        assertTrue(TerminalRule.waitOnMainLooper(() -> !events.isEmpty(), 30000));
         assertEquals(1000, events.get(0).getCode());
         assertTrue(server.received().contains("\"name\":\"lobby\""));
         assertTrue(server.received().contains("\"companyId\":\"9\""));
-        waitFor(() -> server.received().contains("\"method\":\"WS\""));
+        assertTrue(TerminalRule.waitOnMainLooper(() -> server.received().contains("\"method\":\"WS\""), 30000));
         new File(stick, "zaldelio.config").delete();
         stick.delete();
     }
@@ -167,7 +156,7 @@ public class RegisterActivityTest {
         }
         fill("127.0.0.1", String.valueOf(closedPort), "hall-1", "7");
 
-        waitFor(() -> app.getString(R.string.register_fail).equals(result()));
+        assertTrue(TerminalRule.waitOnMainLooper(() -> app.getString(R.string.register_fail).equals(result()), 30000));
         assertEquals(1003, events.get(0).getCode());
     }
 }
