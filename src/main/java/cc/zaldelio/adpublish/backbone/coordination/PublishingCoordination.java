@@ -47,7 +47,7 @@ public class PublishingCoordination {
 			File dir = new File(Parameters.screenshotDir);
 			if (dir.exists() && dir.isDirectory()) {
 				for (File f :  dir.listFiles()) {
-					f.deleteOnExit();
+					f.delete();
 				}
 			}
 		}catch (Exception e) {
