@@ -24,8 +24,8 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
     }
 
     /**
-     * Only one branch runs per upgrade. A database at version 1 gets only the hand-written 1-to-2
-     * changes, and the DAO migration does not run afterwards. Any other old version not listed
+     * A database at version 1 gets the hand-written 1-to-2 changes, and the DAO migration runs
+     * afterwards when the new version is above 2. Any other old version not listed
      * does nothing.
      */
     @Override
@@ -36,7 +36,7 @@ public class MyOpenHelper extends DaoMaster.OpenHelper {
             MyDbUpgrade.update1To2(db);
         }
         // 其他版本升级，可以用原来的方式进行升级
-        else if (oldVersion == 2 || oldVersion == 3 || oldVersion == 4 || oldVersion == 5 || oldVersion == 6) {
+        if ((oldVersion == 1 && newVersion > 2) || oldVersion == 2 || oldVersion == 3 || oldVersion == 4 || oldVersion == 5 || oldVersion == 6) {
             // Only the DAOs listed here are passed to the migration, so a new entity's DAO must be
             // added to this list.
             MigrationHelper.getInstance().migrate(db,
