@@ -53,6 +53,8 @@ public class AdMaterialUtil {
     }
 
     public List<AdMaterial> queryByPath(String path) {
+        // updateStatus writes with raw SQL, so the cached rows are dropped before reading
+        adMaterialDao.detachAll();
         QueryBuilder<AdMaterial> queryBuilder = adMaterialDao.queryBuilder();
         queryBuilder.where(AdMaterialDao.Properties.Path.eq(path)).build();
         return queryBuilder.list();
