@@ -77,6 +77,7 @@ public class AdProgramUtil {
 
     public void updateProgramName(Long id, String name) {
         GreenDaoManager.getInstance().getNewSession().getDatabase().execSQL("UPDATE ad_program SET name=? WHERE id=?", new String[]{String.valueOf(name), String.valueOf(id)});
+        adProgramDao.detachAll();
     }
 
     public List<AdProgram> queryAll() {
