@@ -36,6 +36,7 @@ public class AdPublishingMessageUtil {
 
     public void setMessageNameById(Long id, String messageName) {
         GreenDaoManager.getInstance().getNewSession().getDatabase().execSQL("UPDATE ad_publishing_message SET message_name=? WHERE id=?", new String[]{String.valueOf(messageName), String.valueOf(id)});
+        adPublishingMessageDao.detachAll();
     }
 
     public void delete(Long id) {
