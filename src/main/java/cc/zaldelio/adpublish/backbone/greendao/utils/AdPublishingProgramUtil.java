@@ -202,7 +202,9 @@ public class AdPublishingProgramUtil {
         }
         StringBuilder sb = new StringBuilder();
         sb.append("UPDATE ad_publishing_program SET " + keySB.toString());
-        sb.append(" WHERE ").append(selection);
+        if (selection != null && !selection.isEmpty()) {
+            sb.append(" WHERE ").append(selection);
+        }
         if (selectionArgs != null) {
             bindArgs.addAll(Arrays.asList(selectionArgs));
         }
