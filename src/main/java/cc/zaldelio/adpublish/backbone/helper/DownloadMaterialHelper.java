@@ -22,7 +22,7 @@ import java.io.IOException;
 public class DownloadMaterialHelper
 {
     private static final  DownloadMaterialHelper classInstance = new DownloadMaterialHelper();
-    private boolean threadDisable;
+    private volatile boolean threadDisable;
 
     public static DownloadMaterialHelper getClassInstance()
     {
@@ -208,7 +208,9 @@ public class DownloadMaterialHelper
 
     public void reportProgress(int publishingId, AdMaterial material)
     {
-        long total = FileUtil.getFileSize(SettingHelper.getClassInstance().getSettings().getStoragePath() + material.getPath());
+        Settings settings = SettingHelper.getClassInstance().getSettings();
+        String name = (settings.getDfsFileServerGo() == 1 && !MediaUtil.isOffice(material.getDfsPath())) ? material.getDfsPath() : material.getPath();
+        long total = FileUtil.getFileSize(settings.getStoragePath() + name);
         HttpServer.getClassInstance().ReportMaterialProgress(publishingId, material.getMaterialId(), total);
     }
 }
