@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Singleton that downloads every material of a program and reports aggregate progress for the
@@ -24,7 +25,6 @@ import java.util.List;
 public class DownloadProgramHelper
 {
     private static final DownloadProgramHelper classInstance = new DownloadProgramHelper();
-    private boolean threadDisable;
 
     public static DownloadProgramHelper getClassInstance()
     {
@@ -159,11 +159,11 @@ public class DownloadProgramHelper
 
     /**
      * The calling thread blocks on the transfer while a watcher polls the file every 500 ms.
-     * Setting threadDisable ends the watcher, and the 1 s sleep lets it exit its loop first.
+     * Setting the per-call stop flag ends the watcher, and the 1 s sleep lets it exit its loop first.
      */
     public int downloadBigFile(final String localFile, String url, final int publishingId, final int programId)
     {
-        threadDisable = false;
+        final AtomicBoolean stopWatcher = new AtomicBoolean(false);
         new Thread(new Runnable()
         {
             @Override
@@ -181,7 +181,7 @@ public class DownloadProgramHelper
                 long lastReportLength = total;
 
                 long nextReportTime = System.currentTimeMillis();
-                while (!threadDisable)
+                while (!stopWatcher.get())
                 {
                     if (f.exists())
                     {
@@ -201,7 +201,7 @@ public class DownloadProgramHelper
                         lastReportLength = total;
                     }
                     // Once stop is requested, the final sleep is skipped.
-                    if (!threadDisable)
+                    if (!stopWatcher.get())
                     {
                         AppUtil.sleep(500);
                     }
@@ -217,7 +217,7 @@ public class DownloadProgramHelper
         {
             status = FtpClientUtil.download(url, localFile);
         }
-        threadDisable = true;
+        stopWatcher.set(true);
         AppUtil.sleep(1000);
         return status;
     }
@@ -267,7 +267,7 @@ public class DownloadProgramHelper
 
     /**
      * Deduplicates by path like distinct, so repeated materials are counted once. Finished
-     * materials add their recorded size, and others add their current size under storage + path.
+     * materials add their recorded size, and others add the current size of their local download file.
      * Total is therefore bytes held so far, and completeCount is the number of finished distinct
      * paths.
      */
@@ -303,7 +303,12 @@ public class DownloadProgramHelper
             }
             else
             {
-                long size = FileUtil.getFileSize(settings.getStoragePath() + material.getPath());
+                String partPath = material.getPath();
+                if (settings.getDfsFileServerGo() == 1 && !MediaUtil.isOffice(material.getDfsPath()))
+                {
+                    partPath = material.getDfsPath();
+                }
+                long size = FileUtil.getFileSize(settings.getStoragePath() + partPath);
                 total += size;
             }
         }
