@@ -595,7 +595,7 @@ public class MasterboardHelper {
                     //安装新manager之前删除playerApk
                     String playerApkPath = Parameters.baseDir + "/" + playerPathUrl.substring(playerPathUrl.lastIndexOf("/") + 1);
                     File playerApk = new File(playerApkPath);
-                    playerApk.deleteOnExit();
+                    if (!isPlayerReboot) playerApk.delete();
                 }
                 Log.i("update", "Manager: " + _managerVersionCode + ", " + managerPathUrl);
                 String managerApkPath = Parameters.baseDir + "/" + managerPathUrl.substring(managerPathUrl.lastIndexOf("/") + 1);
