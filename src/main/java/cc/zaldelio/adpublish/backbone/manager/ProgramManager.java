@@ -515,7 +515,7 @@ public class ProgramManager {
                 if (file.isFile()) {
                     String fileName = file.getAbsolutePath().substring(baseDir.length());
                     if (deleteMaterialFile(fileName) && MediaUtil.isOffice(fileName)) { //删除解压缩过来的文件
-                        File tempDir = new File(fileName.substring(0, fileName.lastIndexOf('.')));
+                        File tempDir = new File(SettingHelper.getClassInstance().getSettings().getStoragePath() + fileName.substring(0, fileName.lastIndexOf('.')));
                         FileUtil.clearDir(tempDir);
                         tempDir.delete();
                     }
@@ -1050,14 +1050,14 @@ public class ProgramManager {
         // 读取存在的主屏文件
         String majorPath = path + "/major";
         List<String> majorVideoPaths = MediaUtil.readVideos(majorPath);
-        majorVideoPaths = copyFileFromUsb(majorVideoPaths, 1);
+        majorVideoPaths = copyFileFromUsb(majorVideoPaths, 2);
         List<String> majorImagesPaths = MediaUtil.readImages(majorPath);
         majorImagesPaths = copyFileFromUsb(majorImagesPaths, 0);
 
         // 读取存在的分屏文件
         String minorPath = path + "/minor";
         List<String> minorVideoPaths = MediaUtil.readVideos(minorPath);
-        minorVideoPaths = copyFileFromUsb(minorVideoPaths, 1);
+        minorVideoPaths = copyFileFromUsb(minorVideoPaths, 2);
 
         List<String> minorImagesPaths = MediaUtil.readImages(minorPath);
         minorImagesPaths = copyFileFromUsb(minorImagesPaths, 0);
@@ -1316,7 +1316,7 @@ public class ProgramManager {
         // 设定视频组件属性
         if (videoFilePaths != null && !videoFilePaths.isEmpty()) {
             ProgramComponentBean pageComponentAttr = this.generatePageComponent(programId, 2, programPlayTime, page);
-            ProgramComponentBean videoComponentAttr = this.generateVideoComponent(videoFilePaths, programId, 4, 1, displayTypeOriginal, usbProgramPlayTypeOrig, programSplitType, screenWidthOrign, screenHeightOrign);
+            ProgramComponentBean videoComponentAttr = this.generateVideoComponent(videoFilePaths, programId, 4, page, displayTypeOriginal, usbProgramPlayTypeOrig, programSplitType, screenWidthOrign, screenHeightOrign);
             componentAttrs.add(pageComponentAttr);
             componentAttrs.add(videoComponentAttr);
         }
@@ -1719,7 +1719,7 @@ public class ProgramManager {
                         materialItem.setMaterialId(0);
                         materialItem.setName(filePath.substring(filePath.lastIndexOf("/") + 1));
                         materialItem.setPath(localPath.substring(settingsM.getStoragePath().length()));
-                        materialItem.setType(0);
+                        materialItem.setType(MediaUtil.isVideo(filePath) ? 2 : 0);
                         materialItem.setFileSize(1L);
                         materialItem.setDisplaySize("");
                         materialItem.setPlayTime(0);
