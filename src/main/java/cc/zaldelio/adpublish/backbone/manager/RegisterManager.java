@@ -89,8 +89,11 @@ public class RegisterManager {
             }
             Properties props = new Properties();
             FileInputStream input = new FileInputStream(file);
-            props.load(input);
-            input.close();
+            try {
+                props.load(input);
+            } finally {
+                input.close();
+            }
 
             // Any one of the keys lets this block run, but registration below still needs all four
             // values to be non-empty.
