@@ -99,7 +99,8 @@ public class TimedTaskManager {
 
                 // When the start clock is later than the end clock, e.g. 22:00 to 06:00, the task
                 // expires at its start clock on the end date.
-                if (timerParams.getStartClock() != null && timerParams.getEndClock() != null) {
+                if (timerParams.getStartClock() != null && timerParams.getEndClock() != null
+                        && !timerParams.getEndClock().isEmpty()) {
                     Date StartTimeFormat = formatter1.parse(timerParams.getStartClock());
                     Date EndTimeFormat = formatter1.parse(timerParams.getEndClock());
                     if (StartTimeFormat.getTime() > EndTimeFormat.getTime()) {
