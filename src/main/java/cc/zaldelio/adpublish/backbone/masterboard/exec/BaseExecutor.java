@@ -117,7 +117,7 @@ public class BaseExecutor {
 
     /**
      * Null entries are skipped and every command is sent on its own line, followed by exit.
-     * waitFor is never called; the shell is destroyed in finally once input is written.
+     * The shell is waited for after input is written, then destroyed in finally.
      */
     public void execCommand(String[] commands, boolean isRoot) {
         Process process = null;
@@ -133,6 +133,7 @@ public class BaseExecutor {
             }
             os.writeBytes("exit\n");
             os.flush();
+            process.waitFor();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -207,6 +208,9 @@ public class BaseExecutor {
                     } catch (Exception e) {
                         Log.e("BaseExecutor", "installApk---" + e.getMessage());
                     }
+                }
+                if (process != null) {
+                    process.destroy();
                 }
             }
         }
@@ -301,6 +305,8 @@ public class BaseExecutor {
                     paths.add(mountPoint);
                 }
             }
+            br.close();
+            proc.destroy();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -309,6 +315,9 @@ public class BaseExecutor {
 
     public static String getTFSDCardPath() {
         List<String> paths = getExtSDCardPathList();
+        if (paths.isEmpty()) {
+            return null;
+        }
         // Takes the last entry, so a mount found by the scan is chosen over primary external
         // storage when both exist.
         String path = paths.get(paths.size() - 1);
@@ -344,7 +353,8 @@ public class BaseExecutor {
                     }
                 } else {
                     if (Integer.parseInt(startClocks[0]) < Integer.parseInt(endClock2[0])
-                            || Integer.parseInt(startClocks[1]) < Integer.parseInt(endClock2[1])) {
+                            || (Integer.parseInt(startClocks[0]) == Integer.parseInt(endClock2[0])
+                            && Integer.parseInt(startClocks[1]) < Integer.parseInt(endClock2[1]))) {
                         nexttimer = time;
                     }
                     powerTimer = timerParamBean;
