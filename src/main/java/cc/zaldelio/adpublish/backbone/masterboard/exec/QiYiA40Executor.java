@@ -108,10 +108,12 @@ public class QiYiA40Executor extends BaseExecutor {
         SimpleDateFormat sdfD = new SimpleDateFormat("dd");
 
         Calendar calendar=Calendar.getInstance();
-        // Equivalent to HOUR_OF_DAY, 0–23. Hour and minute have no leading zero, so 9:05 encodes
-        // as 9,5 and the array length varies.
+        // Equivalent to HOUR_OF_DAY, 0–23. Hour and minute are padded to two digits, so 9:05 encodes
+        // as 0,9,0,5 and the array length stays fixed.
         String h = calendar.get(Calendar.AM_PM)==0?String.valueOf(calendar.get(Calendar.HOUR)):String.valueOf(calendar.get(Calendar.HOUR)+12);
         String min = String.valueOf(calendar.get(Calendar.MINUTE));
+        if(h.length()<2) h = "0"+h;
+        if(min.length()<2) min = "0"+min;
         String s = sdfy.format(calendar.getTime())+sdfM.format(calendar.getTime())+sdfD.format(calendar.getTime());//实时日期
 
         int weekNum = calendar.get(Calendar.DAY_OF_WEEK);//日期为第几周
