@@ -201,6 +201,7 @@ public class QiYiExecutor extends BaseExecutor {
         Calendar calendar=null;
         calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+        sdf.setTimeZone(calendar.getTimeZone());
         String str = sdf.format(calendar.getTime());
         int w = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         int hour;
