@@ -8,6 +8,7 @@ import cc.zaldelio.adpublish.backbone.greendao.models.AdTimedtask;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -44,10 +45,10 @@ public class QingJi310Executor extends BaseExecutor {
             Intent intent = new Intent("android.intent.action.tl.settimeonoff");
             String startTime="";
             String endTime="";
-            // Fields are joined as decimal text without padding. Month 3, day 5 at 08:07 appends
-            // 3587 after the year, because single-digit fields keep one character.
-            startTime=startTime+openCalendar.get(Calendar.YEAR)+(openCalendar.get(Calendar.MONTH)+1)+openCalendar.get(Calendar.DATE)+openCalendar.get(Calendar.HOUR_OF_DAY)+openCalendar.get(Calendar.MINUTE);// 需要设置开机的时间
-            endTime=endTime+closeCalendar.get(Calendar.YEAR)+(closeCalendar.get(Calendar.MONTH)+1)+closeCalendar.get(Calendar.DATE)+closeCalendar.get(Calendar.HOUR_OF_DAY)+closeCalendar.get(Calendar.MINUTE);// 需要设置关机的时间
+            // Fields are joined as zero-padded decimal text in yyyyMMddHHmm form. Month 3, day 5 at
+            // 08:07 appends 03050807 after the year.
+            startTime=startTime+String.format(Locale.US, "%04d%02d%02d%02d%02d", openCalendar.get(Calendar.YEAR), openCalendar.get(Calendar.MONTH)+1, openCalendar.get(Calendar.DATE), openCalendar.get(Calendar.HOUR_OF_DAY), openCalendar.get(Calendar.MINUTE));// 需要设置开机的时间
+            endTime=endTime+String.format(Locale.US, "%04d%02d%02d%02d%02d", closeCalendar.get(Calendar.YEAR), closeCalendar.get(Calendar.MONTH)+1, closeCalendar.get(Calendar.DATE), closeCalendar.get(Calendar.HOUR_OF_DAY), closeCalendar.get(Calendar.MINUTE));// 需要设置关机的时间
 
             intent.putExtra("timeon", startTime);
             intent.putExtra("timeoff", endTime);
