@@ -51,7 +51,7 @@ public class YishengM3Executor extends BaseExecutor {
             Calendar openTime = paramMap.get("openTime");
             // Same five-field arrays as the other boards: year, month+1, day, hour, minute.
             // Calendar.MONTH is zero-based, so March (2) is sent as 3.
-            Intent powerTimerIntent = new Intent("android.56iq.intent.action.setpoweronoff");
+            Intent powerTimerIntent = new Intent("android.intent.action.setpoweronoff");
             int[] timeon = {openTime.get(Calendar.YEAR), openTime.get(Calendar.MONTH) +1, openTime.get(Calendar.DAY_OF_MONTH), openTime.get(Calendar.HOUR_OF_DAY), openTime.get(Calendar.MINUTE)};
             int[] timeoff = {closeTime.get(Calendar.YEAR), closeTime.get(Calendar.MONTH) +1, closeTime.get(Calendar.DAY_OF_MONTH), closeTime.get(Calendar.HOUR_OF_DAY), closeTime.get(Calendar.MINUTE)};
             powerTimerIntent.putExtra("timeon", timeon);
