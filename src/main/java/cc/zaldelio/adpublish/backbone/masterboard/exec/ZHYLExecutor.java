@@ -101,7 +101,7 @@ public class ZHYLExecutor extends BaseExecutor{
         }
 
         //算出下次开机时间  这是和关机时间差值
-        if(nextOnTimeHour < nextOffTimeHour){
+        if(nextOnTimeHour < nextOffTimeHour || (nextOnTimeHour == nextOffTimeHour && nextOnTimeMin < nextOffTimeMin)){
             nextOnTimeHour = nextOnTimeHour + 24; //加24小时
         }
         if(nextOnTimeMin < nextOffTimeMin){
