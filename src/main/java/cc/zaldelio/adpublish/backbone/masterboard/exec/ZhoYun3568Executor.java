@@ -40,7 +40,7 @@ public class ZhoYun3568Executor extends BaseExecutor {
         // A null or empty list returns without changing the RTC.
         if(tasklist == null || tasklist.isEmpty()) return;
 
-        // Any exception is swallowed. If the first setTimeToRtc fails, the power-on time is never
+        // Any exception is logged and not rethrown. If the first setTimeToRtc fails, the power-on time is never
         // set.
         try {
             Map<String, Calendar> calendar = getTimerTaskParam(tasklist);
@@ -59,6 +59,8 @@ public class ZhoYun3568Executor extends BaseExecutor {
             String powerOn = powerOnHour.get(Calendar.YEAR) + "-" + DutyTimeUtil.Fill(powerOnHour.get(Calendar.MONTH) + 1) + "-" + powerOnHour.get(Calendar.DATE);
             ysManager.setTimeToRtc(2, powerOn, powerOnHour.get(Calendar.HOUR_OF_DAY) + ":" + powerOnHour.get(Calendar.MINUTE));
         } catch (Exception e) {
+            Log.e("ZhoYun3568Executor", "addPowerTimer---" + e.getMessage());
+            e.printStackTrace();
         }
     }
 
