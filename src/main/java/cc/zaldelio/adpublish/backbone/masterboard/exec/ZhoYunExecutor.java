@@ -3,6 +3,7 @@ package cc.zaldelio.adpublish.backbone.masterboard.exec;
 import android.content.Context;
 import android.content.Intent;
 
+import cc.zaldelio.adpublish.backbone.exception.Log;
 import cc.zaldelio.adpublish.backbone.greendao.models.AdTimedtask;
 import cc.zaldelio.adpublish.backbone.utils.DutyTimeUtil;
 
@@ -33,7 +34,7 @@ public class ZhoYunExecutor extends BaseExecutor {
         // A null or empty list returns without broadcasting anything.
         if(tasklist == null || tasklist.isEmpty()) return;
 
-        // Any exception is swallowed. A failure after the power-off broadcast leaves power-on
+        // Any exception is logged. A failure after the power-off broadcast leaves power-on
         // unsent.
         try {
             Map<String, Calendar> calendar = getTimerTaskParam(tasklist);
@@ -54,6 +55,7 @@ public class ZhoYunExecutor extends BaseExecutor {
             poweron.putExtra("powerontime", powerOnHour.get(Calendar.HOUR_OF_DAY) + ":" + powerOnHour.get(Calendar.MINUTE));
             context.sendBroadcast(poweron);
         } catch (Exception e) {
+            Log.e("ZhoYunExecutor", "addPowerTimer failed", e);
         }
     }
 
