@@ -123,12 +123,18 @@ public class Zhuoce328Executor extends BaseExecutor {
         try {
             // The command is written to /dev/ttyS2 at 9600 baud.
             SerialPort serialPort = new SerialPort(new File("/dev/ttyS2"), 9600, 0);
-            OutputStream os = serialPort.getOutputStream();
-            byte[] buf = SerialPort.longToByteArray(1, seconds);
-            os.write(buf);
-            // The stream is closed before the port.
-            os.close();
-            serialPort.close();
+            try {
+                OutputStream os = serialPort.getOutputStream();
+                try {
+                    byte[] buf = SerialPort.longToByteArray(1, seconds);
+                    os.write(buf);
+                } finally {
+                    // The stream is closed before the port.
+                    os.close();
+                }
+            } finally {
+                serialPort.close();
+            }
             // Shutdown runs only after the write and both closes have returned. Any serial error
             // is logged instead, and the device stays on.
             shutdown(AppUtil.getContext());
