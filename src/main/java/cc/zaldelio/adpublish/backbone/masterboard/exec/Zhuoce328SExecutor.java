@@ -113,10 +113,17 @@ public class Zhuoce328SExecutor extends BaseExecutor {
             os.write(ccc);
             os.close();
             serial.close();
+            serial = null;
             shutdown(AppUtil.getContext());
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("ZhuoCe power error", e.getMessage());
+            if (serial != null) {
+                try {
+                    serial.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
