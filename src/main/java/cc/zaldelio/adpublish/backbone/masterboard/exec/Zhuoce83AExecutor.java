@@ -109,10 +109,18 @@ public class Zhuoce83AExecutor extends BaseExecutor {
             os.write(ccc);
             os.close();
             serial.close();
+            serial = null;
             shutdown(AppUtil.getContext());
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("ZhuoCe power error", e.getMessage());
+        } finally {
+            if (serial != null) {
+                try {
+                    serial.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
