@@ -45,9 +45,9 @@ public class MessageReportor implements IReportor {
         for (PublishingMessageReportBean list_init : list){
             List<PublishingPlayParamBean> playParamBeans = new ArrayList<>();
             for (AdPublishingMessage playItem : allPlayList){
-                // Matches on publishingId alone. Every row of the publishing is attached, so two
-                // messages in one publishing get identical params lists.
-                if (Objects.equals(list_init.getPublishingId(), playItem.getPublishingId())){
+                // Matches on publishingId and messageId, so each message gets only its own rows.
+                if (Objects.equals(list_init.getPublishingId(), playItem.getPublishingId())
+                        && Objects.equals(list_init.getMessageId(), playItem.getMessageId())){
                     PublishingPlayParamBean playParamBean = new PublishingPlayParamBean();
                     playParamBean.setId(playItem.getId());
                     playParamBean.setStartDate(playItem.getStartDate());
