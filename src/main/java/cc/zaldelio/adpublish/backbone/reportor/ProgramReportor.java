@@ -68,9 +68,9 @@ public class ProgramReportor implements IReportor {
         for (PublishingProgramReportBean list_init : list){
             List<PublishingPlayParamBean> playParamBeans = new ArrayList<>();
             for (AdPublishingProgram playItem : allPlayList){
-                // Matches on publishingId alone, so all programs of one publishing share the same
+                // Matches on publishingId and programId, so each program gets only its own
                 // params list.
-                if (Objects.equals(list_init.getPublishingId(), playItem.getPublishingId())){
+                if (Objects.equals(list_init.getPublishingId(), playItem.getPublishingId()) && Objects.equals(list_init.getProgramId(), playItem.getProgramId())){
                     PublishingPlayParamBean playParamBean = new PublishingPlayParamBean();
                     playParamBean.setId(playItem.getId());
                     playParamBean.setStartDate(playItem.getStartDate());
