@@ -261,7 +261,7 @@ public class HttpServer {
 							hbWebsocketInterval = Parameters.hbWebsocketInterval;
 						} else {
 							hbWebsocketUrl = sp.getHbWebsocketUrl();
-							hbWebsocketInterval = sp.getHbWebsocketInterval();
+							hbWebsocketInterval = sp.getHbWebsocketInterval() != null ? sp.getHbWebsocketInterval() : Parameters.hbWebsocketInterval;
 						}
 
 						SettingHelper.getClassInstance().dfsFileServerSetting(host, webHostPort, dfsFileServerGo.toString(), hbWebsocketUrl, hbWebsocketInterval.toString());
@@ -662,8 +662,9 @@ public class HttpServer {
 		String urlPath = SettingHelper.getWebHostUrl() + "/weather";
 		HttpGet get = new HttpGet(urlPath);
 		HttpResponse response;
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
-			response = new DefaultHttpClient().execute(get);
+			response = client.execute(get);
 			if (response.getStatusLine().getStatusCode() == 200) {
 				// 得到响应对象
 				HttpEntity entity = response.getEntity();
@@ -692,6 +693,8 @@ public class HttpServer {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("HTTP-getWeatherData", e.toString());
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return weatherMap;
 	}
