@@ -40,8 +40,8 @@ public class HttpWeather {
                 Log.e("HttpWeather", "Cannot get weather data.");
                 return null;
             } else {
-                // A missing key makes toString throw. The cache is then left unwritten, and the
-                // partly filled bean is still returned.
+                // A missing key makes toString throw. The cache is then left unwritten, and null
+                // is returned.
                 try {
                     Log.e("HttpWeather", weater_data.toString());
                     weatherBean.setDayWeatherPic(weater_data.get("day_weather_pic").toString());
@@ -57,6 +57,7 @@ public class HttpWeather {
                     SettingHelper.getClassInstance().weatherSetting(formatDate,weatherStr);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return null;
                 }
             }
         }
