@@ -35,9 +35,9 @@ import com.neovisionaries.ws.client.WebSocketFactory;
 import com.neovisionaries.ws.client.WebSocketFrame;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -92,7 +92,7 @@ public class Websocket {
     /**
      * 请求缓存map
      */
-    private Map<Long, CallbackWrapper> callbacks = new HashMap<>();
+    private Map<Long, CallbackWrapper> callbacks = new ConcurrentHashMap<>();
 
     /**
      * 心跳间隔(毫秒)
@@ -200,8 +200,8 @@ public class Websocket {
                     int onlineTime = Integer.parseInt(param.getOnlineTime()) + heartbeatTimerInterval;
                     SettingHelper.getClassInstance().singleSetting("onlineTime",String.valueOf(onlineTime));
                     if (ws != null) {
-                        // The next heartbeat is scheduled only from this success path. onFail and
-                        // timeouts do not post another heartbeatTask.
+                        // The next heartbeat is scheduled from this success path and from onFail.
+                        // Timeouts do not post another heartbeatTask.
                         mHandler.postDelayed(heartbeatTask, heartbeatInterval);
                     }
                     try {
@@ -224,6 +224,8 @@ public class Websocket {
                     // reconnect. The count resets on success and in cancelHeartbeat.
                     if (heartbeatFailCount >= 3) {
                         reconnect();
+                    } else if (ws != null) {
+                        mHandler.postDelayed(heartbeatTask, heartbeatInterval);
                     }
                 }
 
@@ -266,7 +268,7 @@ public class Websocket {
         this.mac = setting.getMac();
         this.uuid = setting.getUuid();
         // Without a URL no socket is created and reconnectable is left as it was.
-        if (setting.getHbWebsocketUrl() == null || setting.getHbWebsocketUrl() == null) return;
+        if (setting.getHbWebsocketUrl() == null || setting.getHbWebsocketUrl().isEmpty()) return;
         reconnectable = true;
         this.url = setting.getHbWebsocketUrl() + "?mac=" + mac + "&uuid=" + uuid;
         try {
@@ -295,6 +297,7 @@ public class Websocket {
     public void reconnect() {
         try {
             if (ws != null) {
+                ws.clearListeners();
                 ws.disconnect();
                 ws = null;
             }
