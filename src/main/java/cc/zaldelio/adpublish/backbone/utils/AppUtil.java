@@ -100,10 +100,10 @@ public class AppUtil {
     		// below cannot throw.
     		String[] split = trim.split("\\.");
     		return 
-    			Integer.parseInt(split[0])<255&&
-    			Integer.parseInt(split[1])<255&&
-    			Integer.parseInt(split[2])<255&&
-    			Integer.parseInt(split[3])<255;
+    			Integer.parseInt(split[0])<=255&&
+    			Integer.parseInt(split[1])<=255&&
+    			Integer.parseInt(split[2])<=255&&
+    			Integer.parseInt(split[3])<=255;
     	}
     	return false;
     }
