@@ -65,10 +65,10 @@ public class FastDFSClientUtil {
     }
 
     public void close() {
-        if (storageServer != null) {
+        if (storageServer != null || trackerServer != null) {
             try {
-                storageServer.close();
-                trackerServer.close();
+                if (storageServer != null) storageServer.close();
+                if (trackerServer != null) trackerServer.close();
                 storageServer = null;
                 trackerServer = null;
             } catch (Exception e) {
@@ -78,7 +78,7 @@ public class FastDFSClientUtil {
     }
 
     /**
-     * Returns 0 when the transfer throws; download() retries only on 0.
+     * Returns 0 when the transfer throws or reports an error; download() retries only on 0.
      */
     public int doDownload(String fdfpath, String path){
         int result = 1;
@@ -98,7 +98,7 @@ public class FastDFSClientUtil {
                 fdfpath = fdfpath.substring(1); // 去除第一个"/"
                 String groupName = fdfpath.substring(0, fdfpath.indexOf("/"));
                 fdfpath = fdfpath.substring(fdfpath.indexOf("/") + 1);
-                storageClient.download_file(groupName, fdfpath, afileoffset, 0, path);
+                if (storageClient.download_file(groupName, fdfpath, afileoffset, 0, path) != 0) result = 0;
             } catch (Exception e) {
                 result = 0;
                 Log.e("FastDFSClientUtil", "downloadPublishing:" + e.toString());
@@ -128,6 +128,7 @@ public class FastDFSClientUtil {
                 if (client.connect()) {
                     result = client.doDownload(fdfpath, path);
                 }
+                client.close();
             } catch (Exception e) {
                 Log.e("FastDFSClientUtil", "downloadPublishing:" + e.toString());
             }
