@@ -45,17 +45,24 @@ public class FileUtil {
         // A missing source is a silent no-op. An existing target is overwritten.
         if (new File(fileFrom).exists()) {
             InputStream fosfrom = new FileInputStream(fileFrom);
-            FileOutputStream fosto = new FileOutputStream(fileTo);
-            byte bt[] = new byte[1024];
-            int c;
-            int count = 0;
-            while ((c = fosfrom.read(bt)) != -1) {
-                count += c;
-                System.out.println(count);
-                fosto.write(bt, 0, c);
+            FileOutputStream fosto = null;
+            try {
+                fosto = new FileOutputStream(fileTo);
+                byte bt[] = new byte[1024];
+                int c;
+                int count = 0;
+                while ((c = fosfrom.read(bt)) != -1) {
+                    count += c;
+                    System.out.println(count);
+                    fosto.write(bt, 0, c);
+                }
+            } finally {
+                try {
+                    fosfrom.close();
+                } finally {
+                    if (fosto != null) fosto.close();
+                }
             }
-            fosfrom.close();
-            fosto.close();
         }
     }
 
@@ -72,7 +79,7 @@ public class FileUtil {
         FileChannel channelTo = null;
 
         // Creates the target's parent directories first. Errors during the copy are logged and
-        // swallowed; only failures while closing reach the caller.
+        // then passed on to the caller.
         if (fileFrom.exists()) {
             if (!fileTo.getParentFile().exists()) fileTo.getParentFile().mkdirs();
             Log.e("拷贝开始", fileFrom.getAbsolutePath() + "|" + fileTo.getAbsolutePath());
@@ -89,6 +96,7 @@ public class FileUtil {
             }catch (Exception ex){
                 Log.e("copy", ex.getMessage());
                 ex.printStackTrace();
+                throw ex;
             }
             finally {
                 if (fosfrom != null) fosfrom.close();
@@ -179,14 +187,21 @@ public class FileUtil {
             File file = new File(sdcard + "/" + assetDir);
             if (!file.exists()) {
                 InputStream inputStream = context.getAssets().open(assetDir);
-                FileOutputStream outputStream = new FileOutputStream(new File(sdcard + "/" + assetDir));
-                byte[] buf = new byte[1024];
-                int len = 0;
-                while ((len = inputStream.read(buf)) != -1) {
-                    outputStream.write(buf, 0, len);
+                FileOutputStream outputStream = null;
+                try {
+                    outputStream = new FileOutputStream(new File(sdcard + "/" + assetDir));
+                    byte[] buf = new byte[1024];
+                    int len = 0;
+                    while ((len = inputStream.read(buf)) != -1) {
+                        outputStream.write(buf, 0, len);
+                    }
+                } finally {
+                    try {
+                        inputStream.close();
+                    } finally {
+                        if (outputStream != null) outputStream.close();
+                    }
                 }
-                inputStream.close();
-                outputStream.close();
             }
         }
     }
@@ -205,14 +220,21 @@ public class FileUtil {
         for (String file : list) {
             String toPath = sdcard + "/" + assetDir + "/" + file;
             InputStream inputStream = context.getAssets().open(assetDir + "/" + file);
-            FileOutputStream outputStream = new FileOutputStream(new File(toPath));
-            byte[] buf = new byte[1024];
-            int len = 0;
-            while ((len = inputStream.read(buf)) != -1) {
-                outputStream.write(buf, 0, len);
+            FileOutputStream outputStream = null;
+            try {
+                outputStream = new FileOutputStream(new File(toPath));
+                byte[] buf = new byte[1024];
+                int len = 0;
+                while ((len = inputStream.read(buf)) != -1) {
+                    outputStream.write(buf, 0, len);
+                }
+            } finally {
+                try {
+                    inputStream.close();
+                } finally {
+                    if (outputStream != null) outputStream.close();
+                }
             }
-            inputStream.close();
-            outputStream.close();
         }
     }
 
@@ -231,8 +253,9 @@ public class FileUtil {
         // readLine drops line terminators, so "a\nb" comes back as "ab". On an error, whatever was
         // read so far is returned, possibly "".
         StringBuilder sb = new StringBuilder();
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(path);
+            fis = new FileInputStream(path);
             BufferedReader reader = new BufferedReader(new InputStreamReader(fis, encoding));
             String line = null;
             while ((line = reader.readLine()) != null) {
@@ -242,6 +265,12 @@ public class FileUtil {
             reader.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            try {
+                if (fis != null) fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return sb.toString();
     }
