@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
-import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.module.GlideModule;
@@ -41,7 +41,7 @@ public class GlideConfiguration implements GlideModule {
         File file = new File(cacheDir);
         // mkdir creates only the last level, so baseDir must already exist.
         if(!file.exists()) file.mkdir();
-        builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, cacheDir, diskCacheSize));
+        builder.setDiskCache(new DiskLruCacheFactory(cacheDir, diskCacheSize));
     }
 
     @Override
