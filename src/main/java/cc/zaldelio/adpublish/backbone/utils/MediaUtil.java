@@ -19,9 +19,9 @@ public class MediaUtil {
 			// A name without a dot gives lastIndexOf -1, so the whole name becomes the suffix;
 			// null or other failures return false.
 			String suffix=path.substring(path.lastIndexOf(".")+1);
-			// Matches when the suffix appears anywhere in this list string, ignoring case, for
+			// Matches when the suffix is one whole entry of this list string, ignoring case, for
 			// example "jpg" or "JPEG".
-			if(".bmp.gif.jpg.jpeg.png".toLowerCase().contains(suffix.toLowerCase())){
+			if((".bmp.gif.jpg.jpeg.png"+".").toLowerCase().contains("."+suffix.toLowerCase()+".")){
 				return true;
 			}else{
 				return false;
@@ -50,7 +50,7 @@ public class MediaUtil {
 	public static boolean isVideo(String path) {
 		try {
 			String suffix=path.substring(path.lastIndexOf("."));
-			if(".avi.rmvb.rm.mkv.mp4.3gp.flv.asf.mov".toLowerCase().contains(suffix.toLowerCase())){
+			if((".avi.rmvb.rm.mkv.mp4.3gp.flv.asf.mov"+".").toLowerCase().contains(suffix.toLowerCase()+".")){
 				return true;
 			}else{
 				return false;
@@ -165,8 +165,8 @@ public class MediaUtil {
 
 	public static int getPlayTime(String path) {
 		int duration;
+	    MediaPlayer mp = new MediaPlayer ();
 	    try {
-	        MediaPlayer mp = new MediaPlayer ();
 	        mp.setDataSource (path);
 	        mp.prepare();
 	        // getDuration 返回毫秒数，这里换算成秒
@@ -176,6 +176,8 @@ public class MediaUtil {
 	    	// Only IOException maps to 0; other exceptions from setDataSource or prepare reach the
 	    	// caller.
 	    	duration = 0;
+	    } finally {
+	    	mp.release();
 	    }
 	    return duration;
 	}
@@ -186,6 +188,9 @@ public class MediaUtil {
 		// Lists only the direct children of a directory; subfolders are not searched.
 		if(file.isDirectory()){
 			File[] filelist=file.listFiles();
+			if(filelist==null){
+				return imagelist;
+			}
 			for(File file1:filelist){
 				file1.isFile();
 				if(file1.isFile()&&isZip(file1.getPath())){
