@@ -108,7 +108,7 @@ public class MultiMediaUtil {
         // There is no try here; null input throws, while a name without a dot is compared as a
         // whole.
         String ext = name.substring(name.lastIndexOf(".") + 1);
-        if (".bmp.gif.jpg.jpeg.png".toLowerCase().contains(ext.toLowerCase())) {
+        if ((".bmp.gif.jpg.jpeg.png" + ".").toLowerCase().contains("." + ext.toLowerCase() + ".")) {
             return true;
         }
         return false;
@@ -118,8 +118,8 @@ public class MultiMediaUtil {
      * 判断是否是音频格式文件
      */
     public static boolean isAudioFile(String name) {
-        String ext = name.substring(name.lastIndexOf("."));
-        if (".wav.mp3.aif.cda.mid.wma".toLowerCase().contains(ext.toLowerCase())) {
+        String ext = name.substring(name.lastIndexOf(".") + 1);
+        if (name.contains(".") && (".wav.mp3.aif.cda.mid.wma" + ".").toLowerCase().contains("." + ext.toLowerCase() + ".")) {
             return true;
         }
         return false;
@@ -129,8 +129,8 @@ public class MultiMediaUtil {
      * 判断是否是视频格式文件
      */
     public static boolean isVideoFile(String name) {
-        String ext = name.substring(name.lastIndexOf("."));
-        if (".avi.rmvb.rm.mkv.mp4.3gp.flv.asf.mov".toLowerCase().contains(ext.toLowerCase())) {
+        String ext = name.substring(name.lastIndexOf(".") + 1);
+        if (name.contains(".") && (".avi.rmvb.rm.mkv.mp4.3gp.flv.asf.mov" + ".").toLowerCase().contains("." + ext.toLowerCase() + ".")) {
             return true;
         }
         return false;
@@ -140,8 +140,8 @@ public class MultiMediaUtil {
      * 判断是否是文本格式文件
      */
     public static boolean isTextFile(String name) {
-        String ext = name.substring(name.lastIndexOf("."));
-        if (".txt".toLowerCase().contains(ext.toLowerCase())) {
+        String ext = name.substring(name.lastIndexOf(".") + 1);
+        if (name.contains(".") && (".txt" + ".").toLowerCase().contains("." + ext.toLowerCase() + ".")) {
             return true;
         }
         return false;
@@ -150,14 +150,17 @@ public class MultiMediaUtil {
     public static  int getPlayTime(String url) {
 		MediaPlayer mp = new MediaPlayer ();
 	    try {
-	        // A failed prepare is only logged, and the duration is still read afterwards.
+	        // A failed prepare is logged and reported as a zero duration.
 	        mp.setDataSource (url);
 	        mp.prepare ();
+	        // getDuration 返回毫秒数，这里换算成秒
+	        return mp.getDuration()/1000;
 	    } catch (IOException e) {
 	    	Log.e("MultiMediaUtil:", "media player error!") ;
+	    	return 0;
+	    } finally {
+	        mp.release();
 	    }
-	    // getDuration 返回毫秒数，这里换算成秒
-	    return mp.getDuration()/1000;
     }
     
     public static String parseSuffix(String url) {
