@@ -14,11 +14,17 @@ public class ZipUtil {
      */
     public static void UnZipFolder(String zipFileString, String outPathString) throws IOException {
         File outDir = new File(outPathString);
+        String outCanonical = outDir.getCanonicalPath();
         byte[] buffer = new byte[8192];
         try (ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString))) {
             ZipEntry entry;
             while ((entry = inZip.getNextEntry()) != null) {
                 File file = new File(outDir, entry.getName());
+                String fileCanonical = file.getCanonicalPath();
+                if (!fileCanonical.equals(outCanonical)
+                        && !fileCanonical.startsWith(outCanonical + File.separator)) {
+                    throw new IOException("Zip entry outside target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
