@@ -56,13 +56,13 @@ public class PluginSettingActivity extends BaseActivity {
             }
         });
 
-        // Focus from the bottom edge button goes to the date-time position spinner, and from the
+        // Focus from the bottom edge button goes to the weather position spinner, and from the
         // top one to the date-time switch. Neither edge button keeps focus.
         findViewById(R.id.button_bottom).setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean b) {
                 if (b) {
-                    spinnerDatetimePosition.requestFocus();
+                    spinnerWeatherPosition.requestFocus();
                 }
             }
         });
