@@ -224,12 +224,11 @@ public class RegisterActivity extends BaseActivity {
 			@Override
 			public void onClick(View view) {
 				closeKeyboard();
-				// Every field except the company id is trimmed. A company id with surrounding
-				// spaces therefore fails the numeric check.
+				// Every field is trimmed, so surrounding spaces do not fail the checks below.
 				final String ip = etServerIp.getText().toString().trim();
 				final String port = etServerPort.getText().toString().trim();
 				final String name = etName.getText().toString().trim();
-				final String company_id = etCompanyId.getText().toString();
+				final String company_id = etCompanyId.getText().toString().trim();
 				Context context = getApplicationContext();
 				if (ip.isEmpty()) {
 					Toast.makeText(
