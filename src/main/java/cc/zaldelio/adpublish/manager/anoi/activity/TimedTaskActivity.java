@@ -104,7 +104,7 @@ public class TimedTaskActivity extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Acts only on key release, so one press deletes one task.
                 if (event.getAction() == KeyEvent.ACTION_UP) {
-                    if (keyCode == KeyEvent.KEYCODE_DEL) {
+                    if (keyCode == KeyEvent.KEYCODE_DEL && listView.getSelectedView() != null) {
                         int rid = listView.getSelectedView().getId();
                         int position = listView.getSelectedItemPosition();
                         deleteTimer(rid, position);
