@@ -117,7 +117,7 @@ public class EditMessageTimerDialog extends Dialog {
                 backGc.add(Calendar.SECOND, publishingMessage.getPlayTime());
                 Date backDate2 = backGc.getTime();
                 startClockEdit.setText(publishingMessage.getStartClock());
-                endClockEdit.setText(backDate2.getHours() + ":" + backDate2.getMinutes());
+                endClockEdit.setText(df.format(backDate2));
             } catch (Exception e) {
                 e.printStackTrace();
             }
