@@ -117,7 +117,7 @@ public class EditProgramTimerDialog extends Dialog {
                 backGc.add(Calendar.SECOND, publishingProgram.getPlayTime());
                 Date backDate2 = backGc.getTime();
                 startClockEdit.setText(publishingProgram.getStartClock());
-                endClockEdit.setText(backDate2.getHours() + ":" + backDate2.getMinutes());
+                endClockEdit.setText(df.format(backDate2));
             } catch (Exception e) {
                 e.printStackTrace();
             }
