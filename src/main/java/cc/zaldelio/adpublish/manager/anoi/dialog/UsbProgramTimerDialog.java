@@ -406,6 +406,10 @@ public class UsbProgramTimerDialog extends Dialog {
             // the same day, so the difference stays under 86,400,000 and fits in an int. For
             // example, 08:00 to 09:30 is 5,400,000 ms, which gives 5400 seconds.
             int playTime = (int) (time2 - time1) / 1000;
+            if (playTime <= 0) {
+                Toast.makeText(mContext, getContext().getResources().getString(R.string.start_end_error), Toast.LENGTH_LONG).show();
+                return false;
+            }
 
             // Only the start clock and the duration in seconds are saved; init derives the end
             // clock from them.
