@@ -32,7 +32,7 @@ public class DownloadService extends Service {
     /**
      * Stop flag for both loops, set in onDestroy and checked once per pass.
      */
-    private boolean threadDisable;
+    private volatile boolean threadDisable;
     private Thread downloadProgramThread;   // 下载员
     private Thread downloadThread;
     private ProgramManager programManager;
