@@ -127,6 +127,9 @@ public class ResponseService extends Service {
     public void onDestroy() {
         super.onDestroy();
         threadDisable = true;
+        if (recvDS != null) {
+            recvDS.close();
+        }
         Log.i("ResponseService", "response service is stopped.");
     }
 
@@ -149,7 +152,7 @@ public class ResponseService extends Service {
                 while (!threadDisable) {
                     recvDS.receive(recvDP);
                     // drop a stale publishing session after five minutes
-                    if (System.currentTimeMillis() - lastConnectTime > 300000L) {
+                    if (System.currentTimeMillis() - lastConnectTime > 300000L && !isConnected) {
                         tcpServerThread = null;
                     }
                     data = JsonUtil.parseData(recvDP.getData());
@@ -276,7 +279,7 @@ public class ResponseService extends Service {
         public void stopPhDownloadService(String msg) {
             try {
                 isConnected = false;
-                sendDate = JsonUtil.generateData("stop", msg, BoardUtil.getLocalInetAddress().toString(), null);
+                byte[] sendDate = JsonUtil.generateData("stop", msg, BoardUtil.getLocalInetAddress().toString(), null);
                 DatagramPacket sendDP = new DatagramPacket(sendDate, sendDate.length, InetAddress.getByName(phPublishBean.getMachineIp().substring(1)), 54000);
                 sendDS.send(sendDP);
             } catch (IOException e) {
@@ -316,6 +319,7 @@ public class ResponseService extends Service {
                     socket = serverSocket.accept();
                     if (socket != null) {
                         socket.setSoTimeout(30000);
+                        isConnected = true;
                         byte[] b = new byte[8 * 1024];
                         int len = 0;
                         // -1: waiting for a command, 0: receiving file data, 1: receiving a text message
@@ -414,10 +418,24 @@ public class ResponseService extends Service {
                                         currentProgress = currentProgress + len;
                                         if (currentProgress == materialLength) {
                                             fileOutputStream.close();
-                                            socket.getOutputStream().write(57);
-                                            stopPhDownloadService("success");
-                                            fileName = null;
-                                            lastInstruct = -1;
+                                            int remainMaterial = materialList.size() - 1;
+                                            if (remainMaterial > 0) {
+                                                AdMaterialUtil.getClassInstance().updateStatus(material.getMaterialId().intValue(), 1);
+                                                go();
+                                                socket.getOutputStream().write(56);
+                                                fileName = null;
+                                                lastInstruct = -1;
+                                            } else {
+                                                socket.getOutputStream().write(57);
+                                                materialList.clear();
+                                                programManager.updatePublishingStatus(programId, 1);
+                                                stopPhDownloadService("success");
+                                                DataProvider.notifyProgramChangeToObserver(getApplicationContext());
+                                                ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_PROGRAM");
+                                                isConnected = false;
+                                                serverSocket.close();
+                                                return;
+                                            }
                                         }
                                     } else if (lastInstruct == 1) {
                                         baos.write(b, 0, len);
@@ -489,6 +507,7 @@ public class ResponseService extends Service {
                             stopPhDownloadService("fail");
                             e.printStackTrace();
                         } finally {
+                            isConnected = false;
                             try {
                                 socket.close();
                                 if (fileOutputStream != null) {
@@ -509,9 +528,11 @@ public class ResponseService extends Service {
                 stopPhDownloadService("fail");
                 e.printStackTrace();
                 try {
-                    socket.getInputStream().close();
-                    socket.getOutputStream().close();
-                    socket.close();
+                    if (socket != null) {
+                        socket.getInputStream().close();
+                        socket.getOutputStream().close();
+                        socket.close();
+                    }
                 } catch (IOException ie) {
                     ie.printStackTrace();
                 }
