@@ -190,7 +190,7 @@ public class PlayActivity extends PlayBaseActivity {
         super.onStart();
         // isStop is true here only after onStop, so the first onStart after initPlay does not
         // start the controller twice.
-        if (isStop) {
+        if (isStop && playController != null) {
             isStop = false;
             playController.start();
             desktopComponentView.render();
@@ -435,6 +435,13 @@ public class PlayActivity extends PlayBaseActivity {
         delayHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (programPlayerLayout == null) {
+                    if (newProgramView2 != null) {
+                        newProgramView2.stopAndRelease();
+                        newProgramView2.dismiss();
+                    }
+                    return;
+                }
                 if (currentProgramView2 != null) {
                     currentProgramView2.stopAndRelease();
                     currentProgramView2.dismiss();
