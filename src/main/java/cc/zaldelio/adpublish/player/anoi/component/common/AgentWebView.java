@@ -57,8 +57,7 @@ public class AgentWebView extends FrameLayout implements ComponentView {
     private int match, gravity, layoutGravity;
 
     /**
-     * Any exception during setup is printed and swallowed, so the object is still created and
-     * mAgentWeb may stay null.
+     * Any exception during setup is printed and rethrown to the caller.
      */
     public AgentWebView(Context context, AdProgramComponent component, float horizontal, float vertical) throws Exception {
         super(context);
@@ -95,7 +94,8 @@ public class AgentWebView extends FrameLayout implements ComponentView {
                 position = attrs.get("tool_web_position").toString();
             }
             // Must run before the toolbar params below, since it sets match, gravity and
-            // layoutGravity. An empty or unknown position leaves all three at 0.
+            // layoutGravity. An empty or unknown position gives a full-width toolbar and leaves
+            // both gravities at 0.
             setWebToolPosition(position);
             // This local shadows the field and refers to the toolbar view, the same view as
             // boolBar, not the web container.
@@ -111,7 +111,7 @@ public class AgentWebView extends FrameLayout implements ComponentView {
             linearLayout.setLayoutParams(params1);
             agentWebHandler = new AgentWebHandler(this);
             // The context must be an Activity; otherwise the cast throws and the catch below
-            // swallows it.
+            // rethrows it.
             mAgentWeb = AgentWeb.with((Activity) context)
                     .setAgentWebParent(this.linearLayout, -1, new LinearLayout.LayoutParams(width, height, 48))//传入AgentWeb的父控件。
                     .useDefaultIndicator(-1, 3)//设置进度条颜色与高度，-1为默认值
@@ -139,6 +139,7 @@ public class AgentWebView extends FrameLayout implements ComponentView {
             mAgentWeb.getAgentWebSettings().getWebSettings().setLoadWithOverviewMode(true);// 缩放至屏幕的大小
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -147,7 +148,9 @@ public class AgentWebView extends FrameLayout implements ComponentView {
         leftBtn.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                mAgentWeb.getWebCreator().getWebView().goBack();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    mAgentWeb.getWebCreator().getWebView().goBack();
+                }
                 return false;
             }
         });
@@ -155,7 +158,9 @@ public class AgentWebView extends FrameLayout implements ComponentView {
         rightBtn.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                mAgentWeb.getWebCreator().getWebView().goForward();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    mAgentWeb.getWebCreator().getWebView().goForward();
+                }
                 return false;
             }
         });
@@ -163,7 +168,9 @@ public class AgentWebView extends FrameLayout implements ComponentView {
         flushBtn.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                mAgentWeb.getWebCreator().getWebView().reload();
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    mAgentWeb.getWebCreator().getWebView().reload();
+                }
                 return false;
             }
         });
@@ -171,7 +178,9 @@ public class AgentWebView extends FrameLayout implements ComponentView {
         homeBtn.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                mAgentWeb.getWebCreator().getWebView().loadUrl(url);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    mAgentWeb.getWebCreator().getWebView().loadUrl(url);
+                }
                 return false;
             }
         });
@@ -222,6 +231,9 @@ public class AgentWebView extends FrameLayout implements ComponentView {
                 gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                 layoutGravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                 match = FrameLayout.LayoutParams.WRAP_CONTENT;
+                break;
+            default:
+                match = FrameLayout.LayoutParams.MATCH_PARENT;
                 break;
         }
     }
@@ -291,6 +303,7 @@ public class AgentWebView extends FrameLayout implements ComponentView {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            handler.cancel();
         }
 
         @Override
