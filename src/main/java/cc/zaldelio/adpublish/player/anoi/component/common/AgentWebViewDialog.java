@@ -106,14 +106,16 @@ public class AgentWebViewDialog extends FrameLayout {
         leftBtn.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                mAgentWeb.getWebCreator().getWebView().goBack();
+                if (event.getAction() == MotionEvent.ACTION_UP)
+                    mAgentWeb.getWebCreator().getWebView().goBack();
                 return false;
             }
         });
         rightBtn.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                mAgentWeb.getWebCreator().getWebView().goForward();
+                if (event.getAction() == MotionEvent.ACTION_UP)
+                    mAgentWeb.getWebCreator().getWebView().goForward();
                 return false;
             }
 
@@ -121,7 +123,8 @@ public class AgentWebViewDialog extends FrameLayout {
         flushBtn.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                mAgentWeb.getWebCreator().getWebView().reload();
+                if (event.getAction() == MotionEvent.ACTION_UP)
+                    mAgentWeb.getWebCreator().getWebView().reload();
                 return false;
             }
         });
@@ -129,7 +132,8 @@ public class AgentWebViewDialog extends FrameLayout {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Home always reloads the url given to the constructor, not the current page.
-                mAgentWeb.getWebCreator().getWebView().loadUrl(url);
+                if (event.getAction() == MotionEvent.ACTION_UP)
+                    mAgentWeb.getWebCreator().getWebView().loadUrl(url);
                 return false;
             }
         });
