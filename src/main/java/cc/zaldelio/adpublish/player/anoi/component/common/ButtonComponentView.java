@@ -60,7 +60,7 @@ public class ButtonComponentView extends TextComponentView implements ComponentV
                 });
             }else if(type.equals("webview")){
                 String url = this.attrs.getString("url");
-                String newToolVisiable = this.attrs.getString("tool_visiable");
+                String newToolVisiable = this.attrs.has("tool_visiable") ? this.attrs.getString("tool_visiable") : null;
                 boolean toolVisiable = true;
                 // newToolVisiable为0时，toolVisiable为false时不显示工具栏
                 if(attrs.has("tool_visiable")){
