@@ -97,6 +97,9 @@ public class DateTimeComponentView extends TextComponentView implements HandlerV
 
     @Override
     public void handle() {
+        if (sFormat == null) {
+            return;
+        }
         Date dt = new Date();
         setText(sFormat.format(dt));
     }
