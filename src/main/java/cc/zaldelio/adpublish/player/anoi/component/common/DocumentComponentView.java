@@ -60,7 +60,7 @@ public class DocumentComponentView extends ViewFlipper implements HandlerViewImp
     private int height;
     private long lastTouchTime = 0;
     private Thread autoSlideThread;
-    private boolean stopped = true;
+    private volatile boolean stopped = true;
 
     private Settings settings = SettingHelper.getClassInstance().getSettings();
 
@@ -248,9 +248,9 @@ public class DocumentComponentView extends ViewFlipper implements HandlerViewImp
     private void playNext(int direction) {
         Log.i("ImageComponentView", "play:" + current);
 
-        // On the last page with a callback set, control passes to the callback instead of
-        // wrapping. With no callback, the view wraps to page 0.
-        if (current == materials.size() - 1) {
+        // On the last page, moving forward with a callback set, control passes to the callback
+        // instead of wrapping. With no callback, the view wraps to page 0.
+        if (current == materials.size() - 1 && direction > 0) {
             if (callBack != null) {
                 stopped = true;
                 callBack.next();
@@ -291,7 +291,7 @@ public class DocumentComponentView extends ViewFlipper implements HandlerViewImp
 
         currentDirection = direction;
 
-        // Every move, whether a tick or a swipe, restarts the auto-advance delay.
+        // Every move restarts the auto-advance delay, and onFling then cancels it for a swipe.
         sendHandlerMessage(speed * 1000);
     }
 
@@ -303,7 +303,6 @@ public class DocumentComponentView extends ViewFlipper implements HandlerViewImp
 
         // A swipe cancels the pending auto-advance. The monitor thread resumes it after a minute
         // without swipes.
-        handler.removeCallbacksAndMessages(null);
         lastTouchTime = System.currentTimeMillis();
         startMonitorThread();
 
@@ -318,6 +317,8 @@ public class DocumentComponentView extends ViewFlipper implements HandlerViewImp
         } else if (e2.getY() - e1.getY() >= 200) {
             showVerticalDownInView();
         }
+
+        handler.removeCallbacksAndMessages(null);
 
         return false;
     }
@@ -342,28 +343,39 @@ public class DocumentComponentView extends ViewFlipper implements HandlerViewImp
         playNext(1);
     }
 
-    private void startMonitorThread() {
+    private synchronized void startMonitorThread() {
         if (autoSlideThread == null) {
             Log.i("ImageComponentView-imageview-touch-monitor", "start");
             autoSlideThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (! stopped) {
-                        // 1 * 60 * 1000 = 60000 ms. After a minute with no swipe, the default
-                        // animation is restored and the next page is shown at once. The loop also
-                        // ends when the view stops.
-                        if (System.currentTimeMillis() - lastTouchTime > 1 * 60 * 1000) {
-                            loadAnimation(1, R.anim.flipper_slide_in_default, R.anim.flipper_slide_out_default);
-                            sendHandlerMessage(0);
-                            break;
+                    while (true) {
+                        synchronized (DocumentComponentView.this) {
+                            if (stopped) {
+                                // Cleared so that the next swipe can start a fresh monitor.
+                                autoSlideThread = null;
+                                break;
+                            }
+                            // 1 * 60 * 1000 = 60000 ms. After a minute with no swipe, the default
+                            // animation is restored and the next page is shown at once. The loop also
+                            // ends when the view stops.
+                            if (System.currentTimeMillis() - lastTouchTime > 1 * 60 * 1000) {
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        loadAnimation(1, R.anim.flipper_slide_in_default, R.anim.flipper_slide_out_default);
+                                        sendHandlerMessage(0);
+                                    }
+                                });
+                                autoSlideThread = null;
+                                break;
+                            }
                         }
 
                         CommonUtil.sleep(1000);
                     }
 
                     Log.i("imageview-touch-monitor", "stop");
-                    // Cleared so that the next swipe can start a fresh monitor.
-                    autoSlideThread = null;
                 }
             });
             autoSlideThread.start();
