@@ -170,25 +170,28 @@ public class Hdmi358ComponentView extends SurfaceView
                     " x:" + location[0] + " y:" + location[1]);
             Log.e(TAG, "TvSubView==========>setVideoRectangleByView");
             // The screen is muted to black before the window moves and unmuted at the end, hiding
-            // the resize. If any call in between throws, the catch skips the unmute and the screen
-            // stays black.
+            // the resize. If any call in between throws, the unmute still runs so the screen does
+            // not stay black.
             TvManager.getInstance().setVideoMute(true, EnumScreenMuteType.E_BLACK, 0,
                     TvManager.getInstance().getCurrentInputSource());
-            // Focus is set to window 0 only when PIP is enabled and the current mode number is 1.
-            if (TvPipPopManager.getInstance() != null) {
-                if (TvPipPopManager.getInstance().isPipModeEnabled()) {
-                    int mPipModeNumber = TvPipPopManager.getInstance().getCurrentPipMode();
-                    if (mPipModeNumber == 1) {
-                        TvPipPopManager.getInstance().setPipDisplayFocusWindow(0);
+            try {
+                // Focus is set to window 0 only when PIP is enabled and the current mode number is 1.
+                if (TvPipPopManager.getInstance() != null) {
+                    if (TvPipPopManager.getInstance().isPipModeEnabled()) {
+                        int mPipModeNumber = TvPipPopManager.getInstance().getCurrentPipMode();
+                        if (mPipModeNumber == 1) {
+                            TvPipPopManager.getInstance().setPipDisplayFocusWindow(0);
+                        }
                     }
                 }
-            }
 
-            TvManager.getInstance().getPictureManager().selectWindow(EnumScalerWindow.E_MAIN_WINDOW);
-            TvManager.getInstance().getPictureManager().setDisplayWindow(pipVideoWindowType);
-            TvManager.getInstance().getPictureManager().scaleWindow();
-            TvManager.getInstance().setVideoMute(false, EnumScreenMuteType.E_BLACK, 0,
-                    TvManager.getInstance().getCurrentInputSource());
+                TvManager.getInstance().getPictureManager().selectWindow(EnumScalerWindow.E_MAIN_WINDOW);
+                TvManager.getInstance().getPictureManager().setDisplayWindow(pipVideoWindowType);
+                TvManager.getInstance().getPictureManager().scaleWindow();
+            } finally {
+                TvManager.getInstance().setVideoMute(false, EnumScreenMuteType.E_BLACK, 0,
+                        TvManager.getInstance().getCurrentInputSource());
+            }
         } catch (TvCommonException ex) {
             ex.printStackTrace();
         }
