@@ -51,7 +51,9 @@ public class ImageComponentGlideFlipperDialog extends ViewFlipper
     private Context mContext;
     private long lastSlideTime = 0;
     private Thread autoSlideThread;
-    private boolean autoSlideThreadStopFlag = false;
+    private volatile boolean autoSlideThreadStopFlag = false;
+    private volatile boolean paused = false;
+    private Animation.AnimationListener preloadListener;
 
     /**
      * The handler holds the view only weakly, so a queued resume message does not keep a released
@@ -173,7 +175,7 @@ public class ImageComponentGlideFlipperDialog extends ViewFlipper
             this.setInAnimation(AnimationUtils.loadAnimation(mContext, R.anim.flipper_slide_in_default));
             this.setOutAnimation(AnimationUtils.loadAnimation(mContext, R.anim.flipper_slide_out_default));
 
-            this.getInAnimation().setAnimationListener(new Animation.AnimationListener() {
+            preloadListener = new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation animation) {
                     int displayedChild = getDisplayedChild();
@@ -193,7 +195,8 @@ public class ImageComponentGlideFlipperDialog extends ViewFlipper
                 public void onAnimationRepeat(Animation animation) {
 
                 }
-            });
+            };
+            this.getInAnimation().setAnimationListener(preloadListener);
 
             this.setDisplayedChild(0);
 
@@ -205,7 +208,7 @@ public class ImageComponentGlideFlipperDialog extends ViewFlipper
                     while (!autoSlideThreadStopFlag) {
                         // Polls every 5 s, so flipping resumes 60 to 65 s after the last manual
                         // slide. The message runs handle() on the handler's thread.
-                        if (!ImageComponentGlideFlipperDialog.this.isFlipping() &&
+                        if (!paused && !ImageComponentGlideFlipperDialog.this.isFlipping() &&
                                 (System.currentTimeMillis() - lastSlideTime) > 60000) {
                             // 开始新的播放
                             handler.sendEmptyMessage(0);
@@ -243,10 +246,12 @@ public class ImageComponentGlideFlipperDialog extends ViewFlipper
     }
 
     public void pause() {
+        paused = true;
         stopFlipping();
     }
 
     public void play() {
+        paused = false;
         startFlipping();
     }
 
@@ -381,6 +386,7 @@ public class ImageComponentGlideFlipperDialog extends ViewFlipper
         // auto-flipping resumes.
         this.setInAnimation(AnimationUtils.loadAnimation(mContext, R.anim.flipper_slide_in_default));
         this.setOutAnimation(AnimationUtils.loadAnimation(mContext, R.anim.flipper_slide_out_default));
+        this.getInAnimation().setAnimationListener(preloadListener);
 
         this.showNext();
         this.startFlipping();
