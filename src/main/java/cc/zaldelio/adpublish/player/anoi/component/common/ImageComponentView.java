@@ -85,13 +85,13 @@ public class ImageComponentView extends FrameLayout implements ComponentView, Ha
 
     private GestureDetector detector;
 
-    private long lastTouchTime = 0;
-    private Thread autoSlideThread;
+    private volatile long lastTouchTime = 0;
+    private volatile Thread autoSlideThread;
 
     /**
      * Starts true so the first start() loads the images before scheduling.
      */
-    private boolean stopped = true;
+    private volatile boolean stopped = true;
 
     private PagePlayCompletedCallBack callBack;
 
@@ -247,6 +247,8 @@ public class ImageComponentView extends FrameLayout implements ComponentView, Ha
             showVerticalUpInView();
         } else if(motionEvent1.getY() - motionEvent.getY() >= 200) {
             showVerticalDownInView();
+        } else {
+            sendHandlerMessage(speed * 1000);
         }
         return false;
     }
@@ -511,8 +513,13 @@ public class ImageComponentView extends FrameLayout implements ComponentView, Ha
                     while(!ImageComponentView.this.stopped) {
                         if(System.currentTimeMillis() - lastTouchTime > 60 * 1000) {
                             // 直接切换
-                            loadAnimation(1, R.anim.flipper_slide_in_default, R.anim.flipper_slide_out_default);
-                            sendHandlerMessage(0);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    loadAnimation(1, R.anim.flipper_slide_in_default, R.anim.flipper_slide_out_default);
+                                    sendHandlerMessage(0);
+                                }
+                            });
                             break;
                         } else {
                             CommonUtil.sleep(1000);
@@ -530,6 +537,11 @@ public class ImageComponentView extends FrameLayout implements ComponentView, Ha
     @Override
     public void start() {
         Log.i("start", "start image");
+
+        if (materials.size() == 0) {
+            parent.showGlobalComponent();
+            return;
+        }
 
         // Taken after construction, stop() or pause(). It moves one index on and reloads all three
         // views, so resuming shows the next image. Example: n = 3 on first start gives current 0,
