@@ -14,4 +14,7 @@ public class LibVLC {
     public LibVLC(ArrayList<String> options) {
         this.options = options;
     }
+
+    public void release() {
+    }
 }

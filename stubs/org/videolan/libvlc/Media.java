@@ -16,4 +16,7 @@ public class Media {
         this.libVLC = libVLC;
         this.uri = uri;
     }
+
+    public void release() {
+    }
 }

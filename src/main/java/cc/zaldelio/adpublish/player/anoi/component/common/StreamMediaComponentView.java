@@ -29,6 +29,7 @@ public class StreamMediaComponentView extends SurfaceView implements ComponentVi
     private Context mContext;
     private SurfaceHolder holder;
     private MediaPlayer mediaPlayer;
+    private LibVLC libVLC;
 
     private MediaPlayer.EventListener eventListener;
     private String videoUrl;
@@ -93,6 +94,7 @@ public class StreamMediaComponentView extends SurfaceView implements ComponentVi
         try {
             ArrayList<String> options = new ArrayList<>();
             LibVLC vlc = new LibVLC(options);
+            libVLC = vlc;
             Media media = new Media(vlc, Uri.parse(videoUrl));
             mediaPlayer = new MediaPlayer(vlc);
 
@@ -119,6 +121,7 @@ public class StreamMediaComponentView extends SurfaceView implements ComponentVi
             // Uses the view's size at the time of the call.
             mediaPlayer.getVLCVout().setWindowSize(getWidth(), getHeight());
             mediaPlayer.setMedia(media);
+            media.release();
             mediaPlayer.play();
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,9 +145,9 @@ public class StreamMediaComponentView extends SurfaceView implements ComponentVi
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        // release() also clears the callback, so playback started by a later surfaceCreated loops
-        // instead of handing over.
-        release();
+        // stop() keeps the callback, so playback started by a later surfaceCreated still hands
+        // over.
+        stop();
     }
 
     @Override
@@ -172,6 +175,10 @@ public class StreamMediaComponentView extends SurfaceView implements ComponentVi
             }
             mediaPlayer.release();
             mediaPlayer = null;
+        }
+        if (libVLC != null) {
+            libVLC.release();
+            libVLC = null;
         }
     }
 
@@ -234,6 +241,10 @@ public class StreamMediaComponentView extends SurfaceView implements ComponentVi
         // replays the stream.
         this.mediaPlayer.release();
         this.mediaPlayer = null;
+        if (libVLC != null) {
+            libVLC.release();
+            libVLC = null;
+        }
         if(playCompletedCallBack != null) {
             playCompletedCallBack.next();
         } else {
