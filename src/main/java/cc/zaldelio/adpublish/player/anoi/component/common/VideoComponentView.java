@@ -177,6 +177,7 @@ public class VideoComponentView extends SurfaceView implements IVedioComponentVi
      */
     private void initPlayer() {
         MediaPlayer mediaPlayer;
+        releaseCachedPlayers();
         for (int i = 1; i < videoList.size(); i++) {
             mediaPlayer = MultiMediaUtil.getMediaPlayer(mContext);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -295,8 +296,8 @@ public class VideoComponentView extends SurfaceView implements IVedioComponentVi
     }
 
     /**
-     * Releases the deferred completed player, the first player and the current next player. Errors
-     * are swallowed, and nextMediaPlayer is always cleared.
+     * Releases the deferred completed player, the first player, the current next player and the
+     * cached players. Errors are swallowed, and nextMediaPlayer is always cleared.
      */
     public void releaseMediaplayer() {
         try {
@@ -326,6 +327,7 @@ public class VideoComponentView extends SurfaceView implements IVedioComponentVi
         } catch (Exception e) {
         } finally {
             this.nextMediaPlayer = null;
+            releaseCachedPlayers();
         }
     }
 
@@ -335,6 +337,9 @@ public class VideoComponentView extends SurfaceView implements IVedioComponentVi
         // The player goes back to the MultiMediaUtil pool rather than being released. Exceptions
         // are ignored, since isPlaying throws when the player is in an invalid state.
         if (mediaPlayer != null) {
+            if (completedPlayer == mediaPlayer) {
+                completedPlayer = null;
+            }
             try {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
@@ -369,8 +374,8 @@ public class VideoComponentView extends SurfaceView implements IVedioComponentVi
     @Override
     public void pause() {
         try{
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.pause();
+            if (pausePlayer != null && pausePlayer.isPlaying()) {
+                pausePlayer.pause();
             }
         }
         catch (Exception e){
@@ -382,8 +387,8 @@ public class VideoComponentView extends SurfaceView implements IVedioComponentVi
     @Override
     public void play() {
         try{
-            if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-                mediaPlayer.start();
+            if (pausePlayer != null && !pausePlayer.isPlaying()) {
+                pausePlayer.start();
             }
         }
         catch (Exception e){
@@ -408,6 +413,16 @@ public class VideoComponentView extends SurfaceView implements IVedioComponentVi
             completedPlayer.release();
         }
         completedPlayer = null;
+    }
+
+    private void releaseCachedPlayers() {
+        for (MediaPlayer player : playersCache.values()) {
+            try {
+                player.release();
+            } catch (Exception e) {
+            }
+        }
+        playersCache.clear();
     }
 
     @Override
