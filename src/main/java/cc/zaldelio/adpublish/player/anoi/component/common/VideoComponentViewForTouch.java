@@ -86,9 +86,9 @@ public class VideoComponentViewForTouch extends SurfaceView implements SurfaceHo
                 public void run() {
                     try {
                         // Reads the field on every pass, so it follows whichever player is
-                        // current. The loop ends only once stop() sets the field to null; an
-                        // exception ends the thread silently.
-                        while (mediaPlayer != null) {
+                        // current. The loop ends once stop() sets the field to null or a newer
+                        // loop replaces this thread; an exception ends the thread silently.
+                        while (thread == this && mediaPlayer != null) {
                             if (mediaPlayer.isPlaying()) {
                                 Intent intent = new Intent(AppUtil.activity_touch);
                                 mContext.sendBroadcast(intent);
@@ -109,6 +109,7 @@ public class VideoComponentViewForTouch extends SurfaceView implements SurfaceHo
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        mContext = getContext();
         initMediaPlayer();
     }
 
