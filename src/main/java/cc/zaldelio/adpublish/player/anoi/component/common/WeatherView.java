@@ -113,10 +113,10 @@ public class WeatherView extends RelativeLayout implements HandlerViewImpl {
 						systemParamsBean = SettingManager.getDesktopParamsWithNewWeather();
 						
 						String[] weathers = systemParamsBean.getWeather().split(",");
-						// This path applies data only when the split gives at least eight fields.
-						// With exactly seven, nothing is shown. The cached path below indexes
+						// This path applies data only when the split gives at least seven fields.
+						// With fewer, nothing is shown. The cached path below indexes
 						// seven.
-						if(weathers.length > 7) {
+						if(weathers.length >= 7) {
 							dayWeatherPic = weathers[0];
 							nightWeatherPic = weathers[1];
 							city = weathers[2];
@@ -140,7 +140,11 @@ public class WeatherView extends RelativeLayout implements HandlerViewImpl {
 				nightTemperature = weathers[6];
 				mHandler.sendEmptyMessage(0);
 			}
+			if (thread != null) {
+				thread.close();
+			}
 			thread = new MonitorDateChangeThread();
+			thread.start();
 		}catch (Exception e){
 			e.printStackTrace();
 		}
