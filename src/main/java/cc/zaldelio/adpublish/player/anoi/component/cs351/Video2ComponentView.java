@@ -40,6 +40,7 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
 private Context mContext;
 
     private TextureView textureView;
+    private Surface mSurface;
     private MediaPlayer completedPlayer;
 
     private boolean destory;
@@ -112,6 +113,10 @@ private Context mContext;
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
                 Surface surface = new Surface(surfaceTexture);
+                if (mSurface != null) {
+                    mSurface.release();
+                }
+                mSurface = surface;
                 mediaPlayer.setSurface(surface);
                 // Playback begins only once a surface exists to render into.
                 mHandler.post(mPlayRun);
@@ -124,9 +129,12 @@ private Context mContext;
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                // Returning false means the TextureView does not release the SurfaceTexture
-                // itself.
-                return false;
+                // Returning true means the TextureView releases the SurfaceTexture itself.
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
+                return true;
             }
 
             @Override
@@ -145,8 +153,12 @@ private Context mContext;
                         mediaPlayer.start();
                     }
                 } else {
-                    // Builds a fresh player and task but does not post the task.
+                    // Builds a fresh player and task, and posts the task once a surface exists.
                     playFirstVideo();
+                    if (mSurface != null) {
+                        mediaPlayer.setSurface(mSurface);
+                        mHandler.post(mPlayRun);
+                    }
                 }
             }
         });
@@ -272,7 +284,9 @@ private Context mContext;
         if (mediaPlayer != null) {
             try {
                 if (lastFrameBitmap != null) {
+                    frameImage.setImageBitmap(null);
                     lastFrameBitmap.recycle();
+                    lastFrameBitmap = null;
                 }
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
