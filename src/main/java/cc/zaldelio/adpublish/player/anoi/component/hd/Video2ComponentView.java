@@ -46,6 +46,7 @@ public class Video2ComponentView extends FrameLayout
     private Settings settings;
 
     private Bitmap lastFrameBitmap;
+    private int failCount;
     private ArrayList<String> videoList = new ArrayList<>();
     private HashMap<String, MediaPlayer> playersCache = new HashMap<>();
 
@@ -56,6 +57,8 @@ public class Video2ComponentView extends FrameLayout
     private MediaPlayer completedPlayer;
 
     private MediaPlayer nextMediaPlayer;
+
+    private Surface mSurface;
 
     public Video2ComponentView(
             Context context, AdProgramComponent publishData, float scaleWidth, float scaleHeight)
@@ -107,8 +110,9 @@ public class Video2ComponentView extends FrameLayout
             @Override
             public void onSurfaceTextureAvailable(
                     SurfaceTexture surfaceTexture, int width, int height) {
-                Surface surface = new Surface(surfaceTexture);
-                mediaPlayer.setSurface(surface);
+                if (mSurface != null) mSurface.release();
+                mSurface = new Surface(surfaceTexture);
+                mediaPlayer.setSurface(mSurface);
                 // Playback starts only once a surface exists; before that the player has nowhere
                 // to render.
                 mHandler.post(mPlayRun);
@@ -121,8 +125,12 @@ public class Video2ComponentView extends FrameLayout
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                // Returning false tells TextureView not to release the SurfaceTexture itself.
-                return false;
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
+                // Returning true lets TextureView release the SurfaceTexture itself.
+                return true;
             }
 
             @Override
@@ -171,6 +179,7 @@ public class Video2ComponentView extends FrameLayout
                             @Override
                             public void onPrepared(MediaPlayer arg0) {
                                 mediaPlayer.start();
+                                failCount = 0;
                                 // The overlay is hidden only after preparation, so the previous
                                 // frame covers the gap between clips.
                                 frameImage.setVisibility(GONE);
@@ -186,6 +195,15 @@ public class Video2ComponentView extends FrameLayout
                         mediaPlayer.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A clip that cannot be opened is skipped. Once every clip of the list has failed in a
+                        // row, the list stops, or hands over to the page.
+                        if (++failCount < videoList.size()) {
+                            onVideoPlayCompleted(mediaPlayer);
+                        } else {
+                            failCount = 0;
+                            currentVideoIndex = 0;
+                            if (playCompletedCallBack != null) playCompletedCallBack.next();
+                        }
                     }
                 }
             }
@@ -252,7 +270,11 @@ public class Video2ComponentView extends FrameLayout
     public void stop() {
         if (mediaPlayer != null) {
             try {
-                if (lastFrameBitmap != null) lastFrameBitmap.recycle();
+                if (lastFrameBitmap != null) {
+                    frameImage.setImageBitmap(null);
+                    lastFrameBitmap.recycle();
+                    lastFrameBitmap = null;
+                }
                 if (mediaPlayer.isPlaying()) mediaPlayer.stop();
                 MultiMediaUtil.returnMediaPlayer(mediaPlayer);
             } catch (Exception e) {
