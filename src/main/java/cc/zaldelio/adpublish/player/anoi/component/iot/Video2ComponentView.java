@@ -46,6 +46,7 @@ public class Video2ComponentView extends FrameLayout
     private Settings settings;
 
     private Bitmap lastFrameBitmap;
+    private int failCount;
     private ArrayList<String> videoList = new ArrayList<>();
     private HashMap<String, MediaPlayer> playersCache = new HashMap<>();
 
@@ -56,6 +57,8 @@ public class Video2ComponentView extends FrameLayout
     private MediaPlayer completedPlayer;
 
     private MediaPlayer nextMediaPlayer;
+
+    private Surface mSurface;
 
     public Video2ComponentView(
             Context context, AdProgramComponent publishData, float scaleWidth, float scaleHeight)
@@ -107,8 +110,9 @@ public class Video2ComponentView extends FrameLayout
             @Override
             public void onSurfaceTextureAvailable(
                     SurfaceTexture surfaceTexture, int width, int height) {
-                Surface surface = new Surface(surfaceTexture);
-                mediaPlayer.setSurface(surface);
+                if (mSurface != null) mSurface.release();
+                mSurface = new Surface(surfaceTexture);
+                mediaPlayer.setSurface(mSurface);
                 // Playback starts only once a surface exists; before that the player has nowhere
                 // to render.
                 mHandler.post(mPlayRun);
@@ -121,8 +125,12 @@ public class Video2ComponentView extends FrameLayout
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                // Returning false tells TextureView not to release the SurfaceTexture itself.
-                return false;
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
+                // Returning true lets TextureView release the SurfaceTexture itself.
+                return true;
             }
 
             @Override
@@ -141,8 +149,12 @@ public class Video2ComponentView extends FrameLayout
                     }
                 } else {
                     // After stop() the player is null; this rebuilds player, handler and runnable
-                    // but posts nothing.
+                    // and starts playback when a surface exists.
                     playFirstVideo();
+                    if (mSurface != null) {
+                        mediaPlayer.setSurface(mSurface);
+                        mHandler.post(mPlayRun);
+                    }
                 }
             }
         });
@@ -171,6 +183,7 @@ public class Video2ComponentView extends FrameLayout
                             @Override
                             public void onPrepared(MediaPlayer arg0) {
                                 mediaPlayer.start();
+                                failCount = 0;
                                 // The overlay is hidden only after preparation, so the previous
                                 // frame covers the gap between clips.
                                 frameImage.setVisibility(GONE);
@@ -186,6 +199,15 @@ public class Video2ComponentView extends FrameLayout
                         mediaPlayer.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A clip that cannot be opened is skipped. Once every clip of the list has failed in a
+                        // row, the list stops, or hands over to the page.
+                        if (++failCount < videoList.size()) {
+                            onVideoPlayCompleted(mediaPlayer);
+                        } else {
+                            failCount = 0;
+                            currentVideoIndex = 0;
+                            if (playCompletedCallBack != null) playCompletedCallBack.next();
+                        }
                     }
                 }
             }
