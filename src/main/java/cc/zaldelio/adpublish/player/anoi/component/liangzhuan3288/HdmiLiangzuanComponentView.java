@@ -39,6 +39,7 @@ public class HdmiLiangzuanComponentView extends SurfaceView implements Camera.Er
     private SoundPool mSoundPool;
     private static final int SOUND_NOT_LOADED = -1;
     private int mSoundId = SOUND_NOT_LOADED;
+    private int mStreamId = 0;
     private OnPlayEventListener mOnPlayEventListener;
     private int mPlayerErrorCount = 0;
     private static final int STYLE_FULL = 2;
@@ -68,7 +69,7 @@ public class HdmiLiangzuanComponentView extends SurfaceView implements Camera.Er
                     mHandler.postDelayed(mRunnableHdmiDetect, 4000);
 
                 }
-            } else {
+            } else if (0 == mPlayerErrorCount) {
                 mHandler.post(mRunnableCameraError);
             }
 
@@ -235,7 +236,7 @@ public class HdmiLiangzuanComponentView extends SurfaceView implements Camera.Er
         // Plays at volume 0 with loop -1, so it repeats until cameraStop() stops it. This covers a
         // load that finishes after the camera opened. The play in cameraOpen covers a load that
         // finished before.
-        mSoundPool.play(mSoundId, 0, 0, 0, -1, 1);
+        mStreamId = mSoundPool.play(mSoundId, 0, 0, 0, -1, 1);
     }
 
     public void setOnPlayEventListener(OnPlayEventListener listener) {
@@ -351,7 +352,7 @@ public class HdmiLiangzuanComponentView extends SurfaceView implements Camera.Er
                     Log.d("#HDMI#", "PreviewSize[" + size.width + ", " + size.height + "]");
 
                     if (null != mSoundPool) {
-                        mSoundPool.play(mSoundId, 0, 0, 0, -1, 1);
+                        mStreamId = mSoundPool.play(mSoundId, 0, 0, 0, -1, 1);
                     }
                 } else {
                     Log.e("#HDMI#", "Camera.open() failed");
@@ -361,6 +362,9 @@ public class HdmiLiangzuanComponentView extends SurfaceView implements Camera.Er
             }
         } catch (Exception ec) {
             Log.e("#HDMI#", "Camera.open exception: " + ec.getMessage());
+            if (null != mCamera) {
+                try { mCamera.release(); } catch (Exception ignored) {}
+            }
             mCamera = null;
         }
         // Every failure to obtain a camera, including a missing surface after cameraStop(), falls
@@ -436,7 +440,8 @@ public class HdmiLiangzuanComponentView extends SurfaceView implements Camera.Er
             }
         }
         if (null != mSoundPool && SOUND_NOT_LOADED != mSoundId) {
-            mSoundPool.stop(mSoundId);
+            mSoundPool.stop(mStreamId);
+            mStreamId = 0;
         }
         // Drops pending start/detect/error runnables, so nothing restarts playback on its own
         // after a stop.
@@ -509,7 +514,8 @@ public class HdmiLiangzuanComponentView extends SurfaceView implements Camera.Er
                         mCamera.startPreview();
                     } catch (Exception ex) {
                         Log.e("#HDMI#", "Camera reset preview size failed: " + ex.getMessage(), ex);
-                        // Returning here means no detection poll is scheduled from this run.
+                        // Returning here hands retrying over to the error path.
+                        mHandler.post(mRunnableCameraError);
                         return;
                     }
                 }
@@ -591,9 +597,11 @@ public class HdmiLiangzuanComponentView extends SurfaceView implements Camera.Er
             } finally {
                 if (null != audioTrack) {
                     try { audioTrack.stop(); } catch (Exception ex) {}
+                    try { audioTrack.release(); } catch (Exception ex) {}
                 }
                 if (null != audioRecord) {
                     try { audioRecord.stop(); } catch (Exception ex) {}
+                    try { audioRecord.release(); } catch (Exception ex) {}
                 }
             }
         }
