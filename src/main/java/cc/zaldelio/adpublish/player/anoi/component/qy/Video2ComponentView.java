@@ -50,6 +50,7 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
     private Settings settings = SettingHelper.getClassInstance().getSettings();
     private MediaPlayer nextMediaPlayer;
     private Runnable mPlayRun;
+    private Surface mSurface;
 
 
     public Video2ComponentView(Context context, AdProgramComponent adProgramComponent, float widthScale, float heightScale) throws Exception {
@@ -104,6 +105,7 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
                 // The first clip is posted only once a surface exists, so nothing is decoded
                 // without an output.
                 Surface surface = new Surface(surfaceTexture);
+                mSurface = surface;
                 mediaPlayer.setSurface(surface);
                 mHandler.post(mPlayRun);
             }
@@ -112,7 +114,11 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
             }
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                return false;
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
+                return true;
             }
             @Override
             public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
@@ -130,6 +136,10 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
                     }
                 }else{
                     playFirstVideo();
+                    if (mSurface != null) {
+                        mediaPlayer.setSurface(mSurface);
+                        mHandler.post(mPlayRun);
+                    }
                 }
             }
         });
@@ -174,6 +184,14 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
                     mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (currentVideoIndex < videoList.size()) {
+                        mHandler.post(mPlayRun);
+                    } else {
+                        currentVideoIndex = 0;
+                        if (playCompletedCallBack != null) {
+                            playCompletedCallBack.next();
+                        }
+                    }
                 }
 
             }
@@ -244,7 +262,9 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
         if (null != mediaPlayer) {
             try {
                 if (lastFrameBitmap != null) {
+                    frameImage.setImageBitmap(null);
                     lastFrameBitmap.recycle(); // 避免内存泄漏，回收上一帧
+                    lastFrameBitmap = null;
                 }
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
