@@ -47,6 +47,7 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
     private MediaPlayer pausePlayer;
     private int currentVideoIndex = 0;
     private Bitmap lastFrameBitmap;
+    private int failCount;
     private Settings settings = SettingHelper.getClassInstance().getSettings();
     private MediaPlayer nextMediaPlayer;
     private Runnable mPlayRun;
@@ -105,6 +106,7 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
                 // without an output.
                 Surface surface = new Surface(surfaceTexture);
                 mediaPlayer.setSurface(surface);
+                surface.release();
                 mHandler.post(mPlayRun);
             }
             @Override
@@ -112,7 +114,7 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
             }
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-                return false;
+                return true;
             }
             @Override
             public void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
@@ -130,6 +132,12 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
                     }
                 }else{
                     playFirstVideo();
+                    if (textureView.isAvailable()) {
+                        Surface surface = new Surface(textureView.getSurfaceTexture());
+                        mediaPlayer.setSurface(surface);
+                        surface.release();
+                        mHandler.post(mPlayRun);
+                    }
                 }
             }
         });
@@ -160,6 +168,7 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
                         @Override
                         public void onPrepared(MediaPlayer player) {
                             mediaPlayer.start();
+                            failCount = 0;
                             frameImage.setVisibility(GONE);
                         }
                     });
@@ -174,6 +183,15 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
                     mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A clip that cannot be opened is skipped. Once every clip of the list has failed in a
+                    // row, the list stops, or hands over to the page.
+                    if (++failCount < videoList.size()) {
+                        onVideoPlayCompleted(mediaPlayer);
+                    } else {
+                        failCount = 0;
+                        currentVideoIndex = 0;
+                        if (playCompletedCallBack != null) playCompletedCallBack.next();
+                    }
                 }
 
             }
