@@ -51,6 +51,7 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
     private boolean destory;
     private int currentVideoIndex = 0;
     private Bitmap lastFrameBitmap;
+    private int failCount;
 
     public Video2ComponentView(Context context, AdProgramComponent component, float widthRatio, float heightRatio) throws Exception {
         super(context);
@@ -111,6 +112,7 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 Surface surface_ = new Surface(surface);
                 mediaPlayer.setSurface(surface_);
+                surface_.release();
 
                 // The first video is loaded only once a surface exists to render into.
                 mHandler.post(mPlayRun);
@@ -123,7 +125,7 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                return false;
+                return true;
             }
 
             @Override
@@ -144,6 +146,12 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
                 }else{
                     // After stop() nulls the player, a click builds a new player and runnable.
                     playFirstVideo();
+                    if(textureView.isAvailable()) {
+                        Surface surface_ = new Surface(textureView.getSurfaceTexture());
+                        mediaPlayer.setSurface(surface_);
+                        surface_.release();
+                        mHandler.post(mPlayRun);
+                    }
                 }
             }
         });
@@ -173,6 +181,7 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
                             public void onPrepared(MediaPlayer player) {
                                 // 需要视频预先加载
                                 mediaPlayer.start();
+                                failCount = 0;
 
 
                                 // The frozen frame is hidden only once the new clip is prepared,
@@ -194,6 +203,15 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A clip that cannot be opened is skipped. Once every clip of the list has failed in a
+                        // row, the list stops, or hands over to the page.
+                        if (++failCount < videoList.size()) {
+                            onVideoPlayCompleted(mediaPlayer);
+                        } else {
+                            failCount = 0;
+                            currentVideoIndex = 0;
+                            if (playCompletedCallBack != null) playCompletedCallBack.next();
+                        }
                     }
                 }
             }
