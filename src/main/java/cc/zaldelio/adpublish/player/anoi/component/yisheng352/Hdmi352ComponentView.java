@@ -38,6 +38,7 @@ public class Hdmi352ComponentView extends SurfaceView implements ComponentView {
     private static final String TAG = "HdmiComponentView";
     private Context mContext = null;
     private HdmiInterface mService;
+    private boolean mBound = false;
     private SurfaceHolder mSurfaceHolder = null;
     private TvView tvView;
     private int mVideoTop;
@@ -77,22 +78,20 @@ public class Hdmi352ComponentView extends SurfaceView implements ComponentView {
                 @Override
                 public void onServiceDisconnected(ComponentName name) {
                     Toast.makeText(context, "服务解绑", Toast.LENGTH_LONG).show();
-                    // Clearing the reference makes destroy skip both the remote call and the
-                    // unbind.
+                    // Clearing the reference makes destroy skip the remote call.
                     mService = null;
                 }
 
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     Toast.makeText(context, "服务绑定", Toast.LENGTH_LONG).show();
-                    // This runs on the main thread, and a RemoteException is rethrown unchecked
-                    // rather than handled.
+                    // This runs on the main thread, and a RemoteException is logged.
                     mService = HdmiInterface.Stub.asInterface(service);
 
                     try {
                         mService.showSuspensionwindow(mVideoLeft, mVideoTop, mVideoWidth, mVideoHeight);
                     } catch (RemoteException e) {
-                        throw new RuntimeException(e);
+                        Log.e(TAG, "showSuspensionwindow failed", e);
                     }
                 }
             };
@@ -121,6 +120,7 @@ public class Hdmi352ComponentView extends SurfaceView implements ComponentView {
         if (mService == null) {
             boolean bindresult = getContext().bindService(intent, connection, Context.BIND_AUTO_CREATE);
             Log.d(TAG, "bind: " + bindresult);
+            mBound = bindresult;
         }
     }
 
@@ -241,10 +241,12 @@ public class Hdmi352ComponentView extends SurfaceView implements ComponentView {
             try {
                 mService.dissSuspensionwindow();
             } catch (RemoteException e) {
-                throw new RuntimeException(e);
+                Log.e(TAG, "dissSuspensionwindow failed", e);
             }
-            // The unbind is not reached if dissSuspensionwindow throws, since the exception
-            // propagates first.
+        }
+        // The unbind runs whenever a binding exists, even if the service never connected.
+        if (mBound) {
+            mBound = false;
             getContext().unbindService(connection);
         }
     }
