@@ -321,9 +321,8 @@ public class Hdmi982ComponentView extends FrameLayout implements ComponentView {
     }
 
     public void destroy() {
-        // This runs only above API 21, while start() tunes from 21 up. On API 21 itself the
-        // session is not reset here.
-        if (Build.VERSION.SDK_INT > 21) {
+        // This runs from API 21 up, matching start(), so the tuned session is reset here.
+        if (Build.VERSION.SDK_INT >= 21) {
             if (tvView != null) {
                 tvView.removeAllViews();
                 tvView.reset();
