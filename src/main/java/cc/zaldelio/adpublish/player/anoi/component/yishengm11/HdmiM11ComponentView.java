@@ -268,8 +268,8 @@ public class HdmiM11ComponentView extends FrameLayout implements ComponentView {
     }
 
     public void destroy() {
-        // This runs only above API 21, so on API 21 the session stays tuned after release().
-        if (Build.VERSION.SDK_INT > 21) {
+        // TvView exists only from API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
             if (tvView != null) {
                 tvView.removeAllViews();
                 tvView.reset();
