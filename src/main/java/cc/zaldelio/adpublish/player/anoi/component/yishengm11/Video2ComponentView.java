@@ -57,6 +57,8 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
      */
     private int currentVideoIndex = 0;
     private Bitmap lastFrameBitmap;
+    private int failCount;
+    private Surface mSurface;
 
     private Settings settings = SettingHelper.getClassInstance().getSettings();
 
@@ -109,9 +111,14 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-                Surface surface = new Surface(surfaceTexture);
-                mediaPlayer.setSurface(surface);
-                mHandler.post(mPlayRun);
+                if (mSurface != null) {
+                    mSurface.release();
+                }
+                mSurface = new Surface(surfaceTexture);
+                if (mediaPlayer != null) {
+                    mediaPlayer.setSurface(mSurface);
+                    mHandler.post(mPlayRun);
+                }
             }
 
             @Override
@@ -123,6 +130,11 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
                 // Returning false leaves releasing the SurfaceTexture to this code instead of the
                 // TextureView.
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
+                }
+                surfaceTexture.release();
                 return false;
             }
 
@@ -141,8 +153,12 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
                     } else {
                         mediaPlayer.start();
                     }
-                } else {
+                } else if (!destory) {
                     playFirstVideo();
+                    if (mSurface != null) {
+                        mediaPlayer.setSurface(mSurface);
+                        mHandler.post(mPlayRun);
+                    }
                 }
             }
         });
@@ -170,6 +186,7 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
                             public void onPrepared(MediaPlayer mp) {
                                 //视频源准备完成启动播放
                                 mediaPlayer.start();
+                                failCount = 0;
                                 // The overlay is hidden only once the new video has started, so
                                 // the previous last frame covers the loading gap.
                                 frameImage.setVisibility(View.GONE);
@@ -185,6 +202,15 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
                         mediaPlayer.prepareAsync();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // A clip that cannot be opened is skipped. Once every clip of the list has failed in a
+                        // row, the list stops, or hands over to the page.
+                        if (++failCount < videoList.size()) {
+                            onVideoPlayCompleted(mediaPlayer);
+                        } else {
+                            failCount = 0;
+                            currentVideoIndex = 0;
+                            if (playCompletedCallBack != null) playCompletedCallBack.next();
+                        }
                     }
 
                 }
@@ -230,7 +256,9 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
         if (mediaPlayer != null) {
             mediaPlayer.pause();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
+        destory = true;
     }
 
     public boolean isPlaying() {
@@ -256,7 +284,9 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
         if (mediaPlayer != null) {
             try {
                 if (lastFrameBitmap != null) {
+                    frameImage.setImageBitmap(null);
                     lastFrameBitmap.recycle();
+                    lastFrameBitmap = null;
                 }
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
@@ -298,6 +328,9 @@ public class Video2ComponentView extends FrameLayout implements IVedioComponentV
 
     public void restart() {
         // Resumes at currentVideoIndex, not necessarily at the first video.
+        if (currentVideoIndex >= videoList.size()) {
+            currentVideoIndex = 0;
+        }
         mHandler.post(mPlayRun);
     }
 
