@@ -55,6 +55,7 @@ public class Video2ComponentView extends FrameLayout
     private MediaPlayer nextMediaPlayer;
     private MediaPlayer completedPlayer;
     private Bitmap lastFrameBitmap;
+    private Surface mSurface;
 
     public Video2ComponentView(final Context mContext, AdProgramComponent component, float xScale, float yScale)
             throws Exception
@@ -115,13 +116,26 @@ public class Video2ComponentView extends FrameLayout
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface)
             {
-                return false;
+                try
+                {
+                    if (mediaPlayer != null)
+                        mediaPlayer.setSurface(null);
+                }
+                catch (Exception e)
+                {}
+                if (mSurface != null)
+                {
+                    mSurface.release();
+                    mSurface = null;
+                }
+                return true;
             }
 
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height)
             {
                 Surface surface1 = new Surface(surface);
+                mSurface = surface1;
                 mediaPlayer.setSurface(surface1);
                 // Playback only begins once a surface exists to render into.
                 mHandler.post(mPlayRun);
@@ -151,9 +165,15 @@ public class Video2ComponentView extends FrameLayout
                 }
                 else
                 {
-                    // This only rebuilds the handler, player and runnable; nothing plays until
-                    // mPlayRun is posted.
+                    // This rebuilds the handler, player and runnable; playback is posted only when
+                    // a surface already exists, otherwise the surface callback posts it.
+                    mHandler.removeCallbacks(mPlayRun);
                     playFirstVideo();
+                    if (mSurface != null)
+                    {
+                        mediaPlayer.setSurface(mSurface);
+                        mHandler.post(mPlayRun);
+                    }
                 }
             }
         });
@@ -289,7 +309,11 @@ public class Video2ComponentView extends FrameLayout
             try
             {
                 if (lastFrameBitmap != null)
+                {
+                    frameImage.setImageBitmap(null);
                     lastFrameBitmap.recycle();
+                    lastFrameBitmap = null;
+                }
                 if (mediaPlayer.isPlaying())
                 {
                     mediaPlayer.stop();
@@ -298,7 +322,10 @@ public class Video2ComponentView extends FrameLayout
                 MultiMediaUtil.returnMediaPlayer(mediaPlayer);
             }
             catch (Exception e)
-            {}
+            {
+                e.printStackTrace();
+                mediaPlayer.release();
+            }
             // Nulling makes a queued mPlayRun return early and makes a click rebuild the player.
             mediaPlayer = null;
         }
