@@ -301,7 +301,11 @@ public class MusicPlayerService extends Service {
 		Log.d("music player service", "destroy service");
 		try {
 			if (mediaPlayer != null) {
-				mediaPlayer.stop();
+				try {
+					mediaPlayer.stop();
+				} catch (IllegalStateException e) {
+					Log.d("music player service", "stop skipped in current state");
+				}
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}
