@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class AutoScrollTextView extends SurfaceView implements SurfaceHolder.Callback {
 
-    public boolean isStarting = false;
+    public volatile boolean isStarting = false;
     private Context mContext;
     private SurfaceHolder holder;
     private Handler handler = null;
@@ -80,7 +80,7 @@ public class AutoScrollTextView extends SurfaceView implements SurfaceHolder.Cal
         this.handler = handler;
     }
 
-    public void setMessageContent(AdPublishingMessage message, WindowManager windowManager){
+    public synchronized void setMessageContent(AdPublishingMessage message, WindowManager windowManager){
         // Play type 2 is keyed by message id and any other type by content, so a repeat of the
         // message on screen is ignored and the current pass is not restarted.
         if(currentMessage != null){
@@ -175,7 +175,7 @@ public class AutoScrollTextView extends SurfaceView implements SurfaceHolder.Cal
         init(windowManager);
     }
 
-    public void init(WindowManager windowManager) {
+    public synchronized void init(WindowManager windowManager) {
         if (paint == null) {
             paint = new Paint();
         }
@@ -298,6 +298,7 @@ public class AutoScrollTextView extends SurfaceView implements SurfaceHolder.Cal
             // There is no sleep here, so frame pace comes from how long locking and posting the
             // canvas take.
             while (!isStarting) {
+                synchronized (AutoScrollTextView.this) {
                 draw(temp_view_plus_text_length - step, y);
                 step += speed;
                 if (step > temp_view_plus_two_text_length) {
@@ -314,6 +315,7 @@ public class AutoScrollTextView extends SurfaceView implements SurfaceHolder.Cal
                             startScroll.sendEmptyMessage(0);
                         }
                     }
+                }
                 }
             }
         }
