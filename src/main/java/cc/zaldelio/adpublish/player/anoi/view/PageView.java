@@ -262,7 +262,7 @@ public class PageView extends FrameLayout {
     		if (pageJson1.getString("bg_url").isEmpty() && !pageJson.getString("bg_url").isEmpty()){
             	bgUrl = pageJson.getString("bg_url");
         	}
-        	if (pageJson1.getString("bg_color").equals("#000000") && !pageJson1.getString("bg_color").equals("#000000")){
+        	if (pageJson1.getString("bg_color").equals("#000000") && !pageJson.getString("bg_color").equals("#000000")){
         		bgColor = pageJson.getString("bg_color");
         	}
     	}catch (Exception e){
