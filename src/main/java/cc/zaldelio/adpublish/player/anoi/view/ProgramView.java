@@ -478,7 +478,9 @@ public class ProgramView extends FrameLayout {
         // playPage(0).
         initProgramView(program);
         initData();
-        playPage(0);
+        if (!pages.isEmpty()) {
+            playPage(0);
+        }
         MyApplication.getRefWather(mContext).watch(this);
     }
 
@@ -640,6 +642,12 @@ public class ProgramView extends FrameLayout {
         public void play() {
             PageView pageView1 = pages.get(currentPageIndex);
             pageView1.play();
+            // 重新开启时间控制
+            if (playType != 2) {
+                programCtrl.initPlayType(playType);
+                programCtrl.initPlayTime(getPagePlayTime(pageView1));
+                programCtrl.waitToNext();
+            }
             //开启声音
             MusicPlayerService.playPlayer(mContext);
         }
