@@ -384,7 +384,9 @@ public class ProgramView2 extends Presentation {
         Log.i("ProgramView2-start", "start program("+getProgram().getName()+")");
         initProgramView(program);
         initData();
-        playPage(0);
+        if(!pages.isEmpty()){
+            playPage(0);
+        }
         MyApplication.getRefWather(mContext).watch(this);
     }
 
