@@ -122,7 +122,9 @@ public class ProgramCtrl extends Thread {
 
     public void setClosed(boolean isClosed) {
         // 清除 定时任务
-        playPageThread.clear(isClosed);
+        if (playPageThread != null) {
+            playPageThread.clear(isClosed);
+        }
     }
 
     public void release() {
@@ -183,7 +185,9 @@ public class ProgramCtrl extends Thread {
             }
         } else if (msg.what == 1) {
             // 定时任务到时间 播放下一个节目
-            setStatistics();
+            if (programView != null) {
+                setStatistics();
+            }
             playProgramHandler.sendEmptyMessage(2);
         }
     }
