@@ -13,7 +13,7 @@ import cc.zaldelio.adpublish.player.resolver.ProgramDataResolver;
  */
 public class MonitorTouchProgramThread extends Thread {
 
-    private PlayActivity playActivity;
+    private volatile PlayActivity playActivity;
 
     /**
      * Static, so the value is shared by every monitor instance.
@@ -24,7 +24,7 @@ public class MonitorTouchProgramThread extends Thread {
      */
     private long lastTouchProgramTime = 0;
 
-    private boolean stopFlag = false;
+    private volatile boolean stopFlag = false;
 
     public MonitorTouchProgramThread(PlayActivity playActivity) {
         this.playActivity = playActivity;
@@ -68,6 +68,7 @@ public class MonitorTouchProgramThread extends Thread {
         try {
             while (true) {
                 CommonUtil.sleep(1000);
+                PlayActivity playActivity = this.playActivity;
                 if (stopFlag || playActivity == null) {
                     break;
                 }
