@@ -52,8 +52,9 @@ public class PlayActivityEventController{
 
             // 左上角连续点击 打开管理界面
             if (ev.getX() < 50 && ev.getY() < 50) {
+                int clicks = HideClick.addClick();
                 new HideClick().start();
-                if (HideClick.sIsAlive > 5) {
+                if (clicks > 5) {
                     startManageActivity();
                 }
             }
@@ -96,15 +97,20 @@ public class PlayActivityEventController{
         @Override
         public void run() {
             super.run();
-            sIsAlive++;
             try {
                 Thread.sleep(2000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if(sIsAlive > 0){
-                sIsAlive--;
+            synchronized (HideClick.class) {
+                if(sIsAlive > 0){
+                    sIsAlive--;
+                }
             }
+        }
+
+        private static synchronized int addClick() {
+            return ++sIsAlive;
         }
 
 
