@@ -21,6 +21,9 @@ public class PlayController
     private Timer playMessageTimer;
     private PlayMessageTask playMessageTask;
 
+    private ScheduledExecutorService playProgramExecutor;
+    private ScheduledExecutorService playMessageExecutor;
+
     public PlayController(Handler handlerProgram,Handler handlerMessage)
     {
         playProgramHandler = handlerProgram;
@@ -33,6 +36,8 @@ public class PlayController
         // independently. Fixed-rate runs of one task never overlap.
         ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
         ScheduledExecutorService executorMessage = Executors.newScheduledThreadPool(1);
+        playProgramExecutor = executor;
+        playMessageExecutor = executorMessage;
 
         playProgramTask = new PlayProgramTask(playProgramHandler);
         playMessageTask = new PlayMessageTask(playMessageHandler);
@@ -45,6 +50,18 @@ public class PlayController
 
     public void stop()
     {
+        if (playProgramExecutor != null)
+        {
+            playProgramExecutor.shutdown();
+            playProgramExecutor = null;
+        }
+
+        if (playMessageExecutor != null)
+        {
+            playMessageExecutor.shutdown();
+            playMessageExecutor = null;
+        }
+
         if (playProgramTimer != null)
         {
             playProgramTimer.cancel();
