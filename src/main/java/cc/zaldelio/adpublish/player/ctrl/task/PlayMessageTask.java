@@ -79,6 +79,7 @@ public class PlayMessageTask extends TimerTask {
             if (message != null) {
                 lastId = message.getPlayId();
 
+                dataResolver.clearIsCurrent();
                 dataResolver.updateIsNew(message.getPublishingId(), message.getMessageId(), 0);
                 dataResolver.updateIsCurrent(message.getPublishingId(), message.getMessageId(), 1);
 
