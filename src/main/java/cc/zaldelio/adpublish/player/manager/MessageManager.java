@@ -86,9 +86,9 @@ public class MessageManager {
                         String sNow = tdf.format(now);
                         String sStart = item.getStartClock();
                         // The window is compared as strings: start "HH:mm", now "HH:mm:ss", end
-                        // "HH:mm". Example: start "08:00" with play time 90 gives end "08:01". At
-                        // 08:00:45 the message is due with 45 s left. At 08:01:10 it is not,
-                        // because "08:01:10" is not below "08:01".
+                        // "HH:mm:ss". Example: start "08:00" with play time 90 gives end "08:01:30".
+                        // At 08:00:45 the message is due with 45 s left. At 08:01:40 it is not,
+                        // because "08:01:40" is not below "08:01:30".
                         sTime = df.parse(item.getStartClock());
                         // The parsed clock is on 1970-01-01. Moving it to today makes eTime minus
                         // now the remaining time.
@@ -99,7 +99,7 @@ public class MessageManager {
                         calendar.setTime(sTime);
                         calendar.add(Calendar.SECOND, item.getPlayTime());
                         eTime = calendar.getTime();
-                        String sEnd = df.format(eTime);
+                        String sEnd = tdf.format(eTime);
                         if (sStart.compareTo(sNow) <= 0 && sNow.compareTo(sEnd) < 0) {
                             message = (AdPublishingMessage) item.deepClone();
                             message.setPlayTime((int) ((eTime.getTime() - now.getTime()) / 1000));
