@@ -114,7 +114,7 @@ public class ProgramManager {
                     calendar.setTime(sTime);
                     calendar.add(Calendar.SECOND, item.getPlayTime());
                     eTime = calendar.getTime();
-                    String sEnd = df.format(eTime);
+                    String sEnd = tdf.format(eTime);
                     if (sStart.compareTo(sNow) <= 0
                             && sNow.compareTo(sEnd) < 0) {
                         program = (AdPublishingProgram) item.deepClone();
@@ -193,6 +193,9 @@ public class ProgramManager {
                 && checkSchedulesValidate(item)) {
                     if (item.getPlayType() == 1 && item.getStartClock() != null && !item.getStartClock().isEmpty()) {
                         findItem = checkDataValidate(item);
+                        if (findItem != null) {
+                            break;
+                        }
                         continue;
                     } else {
                         findItem = (AdPublishingProgram) item.deepClone();
@@ -263,7 +266,7 @@ public class ProgramManager {
             calendar.setTime(sTime);
             calendar.add(Calendar.SECOND, program.getPlayTime());
             eTime = calendar.getTime();
-            String sEnd = df.format(eTime);
+            String sEnd = tdf.format(eTime);
             if (sStart.compareTo(sNow) <= 0
                     && sNow.compareTo(sEnd) < 0) {
                 result = (AdPublishingProgram) program.deepClone();
