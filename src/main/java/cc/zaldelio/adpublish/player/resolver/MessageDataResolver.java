@@ -207,10 +207,11 @@ public class MessageDataResolver {
                 cursor.close();
 
             } catch (Exception e) {
-                // On failure the rows read so far, possibly none, are still stored below, so later
-                // calls without forceRefresh return that list rather than querying again.
+                // On failure the rows read so far, possibly none, are returned without being stored,
+                // so a later call queries again.
                 Log.e("getAllMessagesPlayItems", e.toString());
                 e.printStackTrace();
+                return t;
             }
 
             playItemList = t;
