@@ -225,8 +225,9 @@ public class ProgramDataResolver {
             List<AdPublishingProgram> dataList = new ArrayList<>();
             StringWriter sw = null;
             PrintWriter pw = null;
+            Cursor cursor = null;
             try {
-                Cursor cursor = AdPublishingProgramUtil.getClassInstance().queryAllByProvider();
+                cursor = AdPublishingProgramUtil.getClassInstance().queryAllByProvider();
                 if (cursor.moveToFirst()) {
                     do {
                         AdPublishingProgram info = new AdPublishingProgram();
@@ -256,6 +257,8 @@ public class ProgramDataResolver {
                 Log.e("getAllProgramsPlayItems", sw.toString());
             }
             finally {
+                if (cursor != null && !cursor.isClosed())
+                    cursor.close();
                 try {
                     if(sw != null)
                         sw.close();
@@ -281,7 +284,7 @@ public class ProgramDataResolver {
     {
         program.setId(cursor.getInt(cursor.getColumnIndex("id")));
         program.setName(cursor.getString(cursor.getColumnIndex("name")));
-        program.setAssistId(cursor.getInt(cursor.getColumnIndex("assist_id")  != -1 ? cursor.getColumnIndex("assist_id") : 0));
+        program.setAssistId(cursor.getColumnIndex("assist_id")  != -1 ? cursor.getInt(cursor.getColumnIndex("assist_id")) : 0);
         program.setFullscreen(cursor.getInt(cursor.getColumnIndex("fullscreen")));
         program.setTime(cursor.getInt(cursor.getColumnIndex("time")));
         program.setDisplaySize(cursor.getString(cursor.getColumnIndex("display_size")));
@@ -294,9 +297,9 @@ public class ProgramDataResolver {
     private  void mapper(Cursor cursor, AdPublishingProgram info)
     {
         info.setPlayId(cursor.getInt(cursor.getColumnIndex("play_id")));
-        info.setOrder(cursor.getInt(cursor.getColumnIndex("order") != -1 ? cursor.getColumnIndex("order") : 0));
-        info.setPlayCount(cursor.getInt(cursor.getColumnIndex("play_count")!= -1 ? cursor.getColumnIndex("play_count") : 0));
-        info.setPlayDuration(cursor.getInt(cursor.getColumnIndex("play_duration")!= -1 ? cursor.getColumnIndex("play_duration") : 0));
+        info.setOrder(cursor.getColumnIndex("order") != -1 ? cursor.getInt(cursor.getColumnIndex("order")) : 0);
+        info.setPlayCount(cursor.getColumnIndex("play_count")!= -1 ? cursor.getInt(cursor.getColumnIndex("play_count")) : 0);
+        info.setPlayDuration(cursor.getColumnIndex("play_duration")!= -1 ? cursor.getInt(cursor.getColumnIndex("play_duration")) : 0);
         info.setPublishingId(cursor.getInt(cursor.getColumnIndex("publishing_id")));
         info.setProgramId(cursor.getInt(cursor.getColumnIndex("program_id")));
         info.setProgramName(cursor.getString(cursor.getColumnIndex("program_name")));
