@@ -72,8 +72,9 @@ public class SystemParamDataResolver {
     public List<AdSystemParam> getAllSystemParamItems(boolean refresh) {
         if (null == listAtomicRef.get() || refresh) {
             List<AdSystemParam> dataList = new ArrayList<>();
+            Cursor cursor = null;
             try {
-                Cursor cursor = AdSystemParamUtil.getClassInstance().queryAllByProvider();
+                cursor = AdSystemParamUtil.getClassInstance().queryAllByProvider();
                 if (cursor.moveToFirst()) {
                     do {
                         AdSystemParam info = new AdSystemParam();
@@ -81,10 +82,11 @@ public class SystemParamDataResolver {
                         dataList.add(info);
                     } while (cursor.moveToNext());
                 }
-                cursor.close();
             } catch (Exception e) {
                 Log.e("getAllSystemParamItems", e.toString());
                 e.printStackTrace();
+            } finally {
+                if (null != cursor) cursor.close();
             }
             this.list = dataList;
             listAtomicRef.compareAndSet(listAtomicRef.get(), list);
@@ -97,8 +99,9 @@ public class SystemParamDataResolver {
      */
     public List<AdSystemParam> getDesktopParamItems() {
         List<AdSystemParam> dataList = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = AdSystemParamUtil.getClassInstance().queryAllByProvider();
+            cursor = AdSystemParamUtil.getClassInstance().queryAllByProvider();
             if (cursor.moveToFirst()) {
                 do {
                     AdSystemParam info = new AdSystemParam();
@@ -107,10 +110,11 @@ public class SystemParamDataResolver {
                 } while (cursor.moveToNext());
             }
 
-            cursor.close();
         } catch (Exception e) {
             Log.e("getAllSystemParamItems", e.toString());
             e.printStackTrace();
+        } finally {
+            if (null != cursor) cursor.close();
         }
         this.desktopParamList = dataList;
         desktopParamListAtomicRef.compareAndSet(desktopParamListAtomicRef.get(), desktopParamList);
@@ -124,8 +128,9 @@ public class SystemParamDataResolver {
      */
     public List<AdSystemParam> getDesktopParamItemsWithNewWeather() {
         List<AdSystemParam> dataList = new ArrayList<>();
+        Cursor cursor = null;
         try {
-            Cursor cursor = HttpWeather.getWeatherByProvider();
+            cursor = HttpWeather.getWeatherByProvider();
             if (cursor.moveToFirst()) {
                 do {
                     AdSystemParam info = new AdSystemParam();
@@ -134,10 +139,11 @@ public class SystemParamDataResolver {
                 } while (cursor.moveToNext());
             }
 
-            cursor.close();
         } catch (Exception e) {
             Log.e("getAllSystemParamItems", e.toString());
             e.printStackTrace();
+        } finally {
+            if (null != cursor) cursor.close();
         }
         this.desktopParamList = dataList;
         desktopParamListAtomicRef.compareAndSet(desktopParamListAtomicRef.get(), desktopParamList);
