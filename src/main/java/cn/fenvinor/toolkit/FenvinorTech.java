@@ -76,12 +76,10 @@ public class FenvinorTech {
         @Override
         public void onBindingDied(ComponentName name) {
             Log.d(TAG, "AIDL onBindingDied: " + name.getClassName());
-            // Unbinding happens only while a proxy is still held. After this, the next setConfig
-            // or getConfig call sees null and starts a new bind.
-            if (mIToolBoxService != null) {
-                mIToolBoxService = null;
-                mContext.unbindService(this);
-            }
+            // The dead binding is always unbound, even when the proxy was already cleared. After
+            // this, the next setConfig or getConfig call sees null and starts a new bind.
+            mIToolBoxService = null;
+            mContext.unbindService(this);
         }
     };
 
@@ -874,13 +872,14 @@ public class FenvinorTech {
      * handle a null result.
      */
     private String getConfig(String label) {
-        if (mIToolBoxService == null) {
+        IToolBoxService service = mIToolBoxService;
+        if (service == null) {
             Log.d(TAG, "getConfig" + label + ": mToolBoxService not start");
             bindToolBoxAidlService();
             return null;
         }
         try {
-            return mIToolBoxService.getConfig(label);
+            return service.getConfig(label);
         } catch (RemoteException e) {
             e.printStackTrace();
             mIToolBoxService = null;
