@@ -23,11 +23,11 @@ public class Display {
     private Context mContext = null;
 
     private Display(Context context) {
-        mContext = context;
+        mContext = context == null ? null : context.getApplicationContext();
     }
 
     /**
-     * Only the first context passed in is kept. Later arguments are ignored.
+     * Only the application context of the first context passed in is kept. Later arguments are ignored.
      */
     public static Display getInstance(Context context) {
 
