@@ -96,8 +96,7 @@ public class Hardware {
      */
     public void flashRead(int flashId, int size, final ResultCallback<ResultInfo<Integer>> cb) {
         try {
-            // If this call throws, the exception is dropped and cb is never invoked, so a caller
-            // waiting on cb gets no answer.
+            // If this call throws, cb is invoked with the exception text as status and -1 as value.
             SdkApiInterface.getInstance().flashRead(flashId, size, new ISdkApiCallback.Stub() {
 
                 @Override
@@ -108,7 +107,7 @@ public class Hardware {
                 }
             });
         } catch (Exception exception) {
-
+            cb.onMsg(new ResultInfo<Integer>(String.valueOf(exception), -1, new byte[0]));
         }
     }
 
@@ -124,7 +123,7 @@ public class Hardware {
      */
     public void flashWrite(int flashId, int size, byte[] data, final ResultCallback<ResultInfo<Boolean>> cb) {
         try {
-            // Like flashRead, a thrown call means cb never fires.
+            // Like flashRead, a thrown call is reported to cb, here with bSuccess false.
             SdkApiInterface.getInstance().flashWrite(flashId, size, data, new ISdkApiCallback.Stub() {
 
                 // The stub's own data parameter shadows the data argument being written.
@@ -136,7 +135,7 @@ public class Hardware {
                 }
             });
         } catch (Exception exception) {
-
+            cb.onMsg(new ResultInfo<Boolean>(String.valueOf(exception), false));
         }
     }
 
@@ -162,7 +161,7 @@ public class Hardware {
                 }
             });
         } catch (Exception exception) {
-
+            cb.onMsg(new ResultInfo<Integer>(String.valueOf(exception), -1, new byte[0]));
         }
     }
 
@@ -179,8 +178,8 @@ public class Hardware {
      */
     public void flashWriteAddr(int flashId, int offset, int size, byte[] data, final ResultCallback<ResultInfo<Boolean>> cb) {
         try {
-            // Same contract as flashWrite: only status and bSuccess are forwarded, and a thrown
-            // call leaves cb uncalled.
+            // Like flashWrite, only status and bSuccess are forwarded, and a thrown call is
+            // reported to cb.
             SdkApiInterface.getInstance().flashWriteByAddr(flashId, offset, size, data, new ISdkApiCallback.Stub() {
 
                 @Override
@@ -189,7 +188,7 @@ public class Hardware {
                 }
             });
         } catch (Exception exception) {
-
+            cb.onMsg(new ResultInfo<Boolean>(String.valueOf(exception), false));
         }
     }
 
