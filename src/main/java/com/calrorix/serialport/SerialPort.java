@@ -29,10 +29,10 @@ public class SerialPort {
 		/* Check access permission */
 		if (!device.canRead() || !device.canWrite()) {
 			Log.e(TAG, "SerialPort not read or write!");
+			Process su = null;
 			try {
 
 				/* Missing read/write permission, try to grant it via su */
-				Process su;
 				su = Runtime.getRuntime().exec("/system/xbin/su");
 				String cmd = "chmod 666 " + device.getAbsolutePath() + "\n"
 						+ "exit\n";
@@ -48,6 +48,10 @@ public class SerialPort {
 			} catch (Exception e) {
 				e.printStackTrace();
 				throw new SecurityException();
+			} finally {
+				if (su != null) {
+					su.destroy();
+				}
 			}
 
 		}
