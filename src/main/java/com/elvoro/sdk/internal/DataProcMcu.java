@@ -76,7 +76,9 @@ public class DataProcMcu extends DataProcBase {
 		mIoRst = DataProtocol.IO_STATUS.IO_UNKNOW;
 	}
 	public boolean getCmdResult() {
-		return mCmdAckRst;
+		boolean rst = mCmdAckRst;
+		mCmdAckRst = false;
+		return rst;
 	}
 	public String getVer() {
 		return mVer;
@@ -206,7 +208,11 @@ public class DataProcMcu extends DataProcBase {
 				return true;
 			}
 		}
-		// No header pair was found, so every buffered byte is discarded.
+		// No header pair was found, so every buffered byte is discarded except a trailing first header byte.
+		if (bufs[buflen - 1] == DataProtocol.MCU_HEAD) {
+			pollQueue(buflen - 1);
+			return false;
+		}
 		mQueue.clear();
 		return false;
 	}
