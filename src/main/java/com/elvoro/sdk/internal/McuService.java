@@ -328,6 +328,7 @@ public class McuService extends Service {
         super.onDestroy();
 
         unregisterReceiver(receiver);
+        closeSerPort(PORT_MCU.MCU1);
 
     }
 
