@@ -67,6 +67,8 @@ public class TheAlarmActivity extends Activity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btnOff) {
+            timer.cancel();
+            finish();
             sendBroadcast(new Intent(Constant.SHUTDOWN_INTENT));
         }
         if (view.getId() == R.id.btnCancel) {
