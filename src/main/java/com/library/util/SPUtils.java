@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * Values kept in the app's SharedPreferences file "share_data": an Integer or Boolean as such,
- * anything else as text. get reads a key back as the type of its default.
+ * anything else as text. get reads a key back as an Integer or Boolean when its default is one, else as text.
  */
 public class SPUtils {
     private static final String FILE_NAME = "share_data";
@@ -32,7 +32,7 @@ public class SPUtils {
         } else if (defaultObject instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultObject);
         }
-        return sp.getString(key, (String) defaultObject);
+        return sp.getString(key, defaultObject == null ? null : String.valueOf(defaultObject));
     }
 
     public static void clear(Context context) {
