@@ -122,7 +122,9 @@ public class SDKConnector {
         } else {
             Log.e(TAG, mContext.getPackageName() + " 连接失败！重连中");
             mOnSdkConnected = onSdkConnected;
-            mHandler.sendEmptyMessage(ACTION_RECONNECT);
+            if (null != mHandler) {
+                mHandler.sendEmptyMessage(ACTION_RECONNECT);
+            }
         }
     }
 
@@ -211,7 +213,10 @@ public class SDKConnector {
             processWhenDisconnected();
             Log.e(TAG, "SDK服务连接中断！");
             mIsNeedRegisterAgain = true;
-            mHandler.sendEmptyMessage(ACTION_RECONNECT);
+            Handler handler = mHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(ACTION_RECONNECT);
+            }
         }
     };
 
@@ -222,11 +227,12 @@ public class SDKConnector {
         // Never returns null: when the service is down or the call throws, the bundle carries only
         // "result" = SERVICE_NOT_CONNECTED.
         Bundle reqBundle = new Bundle();
-        if (mSDKService != null) {
+        ISDKService service = mSDKService;
+        if (service != null) {
             try {
                 reqBundle.putString("class", ParseUtil.getClassName(message));
                 reqBundle.putString("json", ParseUtil.encodeJSON(message));
-                return mSDKService.sendMessage(mToken, reqBundle);
+                return service.sendMessage(mToken, reqBundle);
             } catch (RemoteException e) {
                 Log.e(TAG, e.getMessage(), e);
             }
@@ -244,11 +250,12 @@ public class SDKConnector {
         // The callback runs later on success; on failure it runs at once on the calling thread
         // with SERVICE_NOT_CONNECTED.
         Bundle reqBundle = new Bundle();
-        if (mSDKService != null) {
+        ISDKService service = mSDKService;
+        if (service != null) {
             try {
                 reqBundle.putString("class", ParseUtil.getClassName(message));
                 reqBundle.putString("json", ParseUtil.encodeJSON(message));
-                mSDKService.postMessage(mToken, reqBundle, new LibMcuCallback.Stub() {
+                service.postMessage(mToken, reqBundle, new LibMcuCallback.Stub() {
                     @Override
                     public void onCall(Bundle respBundle) throws RemoteException {
                         if (null != callback) {
@@ -280,10 +287,11 @@ public class SDKConnector {
         // same class replaces the earlier one.
         mCallbackBackupList.put(clazz,callback);
         Bundle reqBundle = new Bundle();
-        if (mSDKService != null) {
+        ISDKService service = mSDKService;
+        if (service != null) {
             try {
                 reqBundle.putString("class", clazz.getName());
-                mSDKService.registerCallback(mToken, reqBundle, new LibMcuCallback.Stub() {
+                service.registerCallback(mToken, reqBundle, new LibMcuCallback.Stub() {
                     @Override
                     public void onCall(Bundle respBundle) throws RemoteException {
                         if (null != callback) {
@@ -308,11 +316,12 @@ public class SDKConnector {
         // Removed first, so the class is not restored after a reconnect even when the service call
         // fails.
         mCallbackBackupList.remove(clazz);
-        if (mSDKService != null) {
+        ISDKService service = mSDKService;
+        if (service != null) {
             try {
                 Bundle reqBundle = new Bundle();
                 reqBundle.putString("class", clazz.getName());
-                mSDKService.unregisterCallback(mToken, reqBundle, new LibMcuCallback.Stub() {
+                service.unregisterCallback(mToken, reqBundle, new LibMcuCallback.Stub() {
                     @Override
                     public void onCall(Bundle respBundle) throws RemoteException {
                         if (null != callback) {
