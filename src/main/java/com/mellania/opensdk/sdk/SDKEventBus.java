@@ -55,7 +55,7 @@ public class SDKEventBus {
     }
 
 
-    public void register(Object subscriber) {
+    public synchronized void register(Object subscriber) {
         if (!isRegistered(subscriber)) {
             Class<?> clz = subscriber.getClass();
             // Only methods declared on the subscriber's own class are scanned; inherited handlers
@@ -157,13 +157,17 @@ public class SDKEventBus {
 
     private void dispose(Object subscriber, List<Class<?>> eventTypes) {
         for (Class<?> eventType : eventTypes) {
-            // The type's service callback is unregistered before this subscriber's subscriptions
-            // are removed.
+            unsubscribeByEventType(subscriber, eventType);
+            // The type's service callback is unregistered once no subscriptions of the type
+            // remain.
+            List<Subscription> remaining = mSubscriptionsByEventType.get(eventType);
+            if (remaining != null && !remaining.isEmpty()) {
+                continue;
+            }
             LibMcuCallback.Stub callback = mLibMcuCallbackMap.remove(eventType);
             if (null != callback) {
                 SDKConnector.getInstance().unregisterCallback(eventType, callback);
             }
-            unsubscribeByEventType(subscriber, eventType);
         }
         mTypesBySubscriber.remove(subscriber);
     }
@@ -407,6 +411,8 @@ public class SDKEventBus {
                             rescheduled = true;
                             return;
                         }
+                    } else if (pendingPost != null) {
+                        PendingPost.releasePendingPost(pendingPost);
                     } else {
                         return;
                     }
