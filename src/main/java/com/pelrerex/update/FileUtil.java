@@ -5,6 +5,7 @@ import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -63,6 +64,16 @@ public class FileUtil {
     }
 
 
+    private void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     public boolean fileIsExists(String path) {
         File f = new File(path);
         if (!f.exists()) {
@@ -78,7 +89,7 @@ public class FileUtil {
     public Boolean writeVersion(String android_ver, String mcu1_ver, String mcu2_ver) {
         Boolean flag = false;
         String path = Constants.COWIN_VERSION;
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         OutputStreamWriter osw;
         BufferedWriter bw;
 
@@ -98,6 +109,8 @@ public class FileUtil {
         } catch (IOException e1) {
             e1.printStackTrace();
             return flag;
+        } finally {
+            closeQuietly(fos);
         }
         flag = true;
         return flag;
@@ -113,7 +126,7 @@ public class FileUtil {
 
     public void readUpdateFileVersion(String path) {
         Log.i(TAG, "readVersion path:" + path);
-        FileInputStream fileIS;
+        FileInputStream fileIS = null;
         InputStreamReader isr;
         BufferedReader br;
         String str;
@@ -127,10 +140,10 @@ public class FileUtil {
             br = new BufferedReader(isr);
             while ((str = br.readLine()) != null) {
                 if (str.startsWith("ANDROID_VERSION=")) {
-                    android_version = str.split("=")[1];
+                    android_version = str.split("=", -1)[1];
                 }
                 if (str.startsWith("MCU1_VERSION=")) {
-                    mcu1_version = str.split("=")[1];
+                    mcu1_version = str.split("=", -1)[1];
                 }
             }
             br.close();
@@ -142,6 +155,8 @@ public class FileUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fileIS);
         }
 
     }
@@ -202,13 +217,19 @@ public class FileUtil {
             CreateFile(newPathFile);
             if (oldFile.exists()) { //文件存在时
                 FileInputStream inStream = new FileInputStream(oldPathFile); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPathFile);
-                byte[] buffer = new byte[1024];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
+                FileOutputStream fs = null;
+                try {
+                    fs = new FileOutputStream(newPathFile);
+                    byte[] buffer = new byte[1024];
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, byteread);
+                    }
+                    inStream.close();
+                    fs.close();
+                } finally {
+                    closeQuietly(inStream);
+                    closeQuietly(fs);
                 }
-                inStream.close();
-                fs.close();
                 return true;
             }
         } catch (Exception e) {
@@ -228,7 +249,7 @@ public class FileUtil {
 
     public void saveLog(String savemessage) {
         Log.i(TAG, "saveLog:" + savemessage);
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         OutputStreamWriter osw;
         BufferedWriter bw;
 
@@ -244,6 +265,8 @@ public class FileUtil {
             fos.close();
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            closeQuietly(fos);
         }
         try {
             Runtime.getRuntime().exec("sync");
