@@ -267,6 +267,7 @@ public class XbhAidlApi {
         int getPm1p0SensorValue() throws RemoteException;
         int getPm2p5SensorValue() throws RemoteException;
         int getTemperatureSensorValue() throws RemoteException;
+        int getTvocSensorValue() throws RemoteException;
         boolean initSensor() throws RemoteException;
         boolean isSensorExist() throws RemoteException;
         boolean registerAirSensorListener(IAirSensorListener callback) throws RemoteException;
