@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import xbh.platform.aidl.XbhAidlApi;
 import xbh.platform.aidl.listener.IConfigListener;
@@ -81,7 +83,7 @@ public final class DatabaseHelper {
      * share a name would share one list and one remote registration. The map is read on binder
      * callbacks and written from the register methods.
      */
-    private Map<String, List<ConfigDataChangeListener>> mListenerMap = new HashMap<String, List<ConfigDataChangeListener>>();
+    private Map<String, List<ConfigDataChangeListener>> mListenerMap = new ConcurrentHashMap<String, List<ConfigDataChangeListener>>();
 
     public boolean setBooleanDataFromProvider(EnumBooleanProvider provider, boolean value) {
         // The backend is chosen on every call, not cached. The UNFDatabase path is used when
@@ -213,7 +215,8 @@ public final class DatabaseHelper {
         boolean support = UserAPI.isSupprotMW3();
         try {
             if(support) {
-                return UNFDatabase.getInstance().UNFGetStringDataFromProvider(provider.name());
+                String value = UNFDatabase.getInstance().UNFGetStringDataFromProvider(provider.name());
+                return TextUtils.isEmpty(value) ? defaultValue : value;
             } else {
                 return XbhAidlApi.getInstance().getDatabaseInterface().getDataFromProviderByString(provider.name(), defaultValue);
             }
@@ -228,7 +231,7 @@ public final class DatabaseHelper {
      * the first local listener arrives. Registration always goes through XbhAidlApi, whatever
      * isSupprotMW3 reports.
      */
-    private boolean registerConfigListener(String name, ConfigDataChangeListener listener) {
+    private synchronized boolean registerConfigListener(String name, ConfigDataChangeListener listener) {
         List<ConfigDataChangeListener> list = mListenerMap.get(name);
         if (list == null) {
             try {
@@ -241,7 +244,7 @@ public final class DatabaseHelper {
             }
             // The list is created and stored only after remote registration succeeded. A present
             // entry therefore means the stub is registered for that name.
-            list = new ArrayList<ConfigDataChangeListener>();
+            list = new CopyOnWriteArrayList<ConfigDataChangeListener>();
             mListenerMap.put(name, list);
         }
         // Registering the same listener twice is a no-op. contains() compares with equals(), so
@@ -256,7 +259,7 @@ public final class DatabaseHelper {
      * Always returns true, including for an unknown name, a listener that was never added, or a
      * failed remote unregister.
      */
-    private boolean unRegisterConfigListener(String name, ConfigDataChangeListener listener) {
+    private synchronized boolean unRegisterConfigListener(String name, ConfigDataChangeListener listener) {
         List<ConfigDataChangeListener> list = mListenerMap.get(name);
         if (list != null) {
             list.remove(listener);
