@@ -1873,9 +1873,10 @@ public class SystemHelper {
         try {
             // A JSON syntax error surfaces as an IOException and returns false before any intent
             // is sent. A known key holding a value of the wrong kind, for example "switch": "yes",
-            // makes JsonReader throw IllegalStateException, and this catch does not handle that.
+            // makes JsonReader throw IllegalStateException or NumberFormatException, which also
+            // return false.
             logConfiguration = LogConfiguration.fromJson(json);
-        } catch (IOException e) {
+        } catch (IOException | IllegalStateException | NumberFormatException e) {
             return false;
         }
         if (logConfiguration == null) {
@@ -1989,9 +1990,9 @@ public class SystemHelper {
                 // delivery time, so nothing is dispatched once the backend no longer reports MW3.
                 switch (event) {
                     case 24577:
-                        // Callbacks run while this list's monitor is held. A listener that blocks
+                        // Callbacks run while the listener lock is held. A listener that blocks
                         // here delays every later dispatch on the same list.
-                        synchronized (mSystemNotifyListenerList) {
+                        synchronized (object) {
                             if (!mSystemNotifyListenerList.isEmpty()) {
                                 for (SystemNotifyListener listener : mSystemNotifyListenerList) {
                                     // extra1 and extra2 are passed unchanged as the two key
@@ -2002,7 +2003,7 @@ public class SystemHelper {
                         }
                         break;
                     case 36864:
-                        synchronized (mSystemNotifyListenerList) {
+                        synchronized (object) {
                             if (!mSystemNotifyListenerList.isEmpty()) {
                                 for (SystemNotifyListener listener : mSystemNotifyListenerList) {
                                     // extra1 and objList are passed unchanged. extra2 is not used
