@@ -375,6 +375,10 @@ public class QiyiSdk {
                 ShutDownEntity end = shutDownEntity.get(j + 1);
                 long start2 = Integer.valueOf(getTimeOn(end).replace(":", ""));
                 long end2 = Integer.valueOf(getTimeOff(end).replace(":", ""));
+                if (end1 <= start1 || end2 <= start2) {
+                    Log.e(TAG, "关机时间必须在开机时间的后面");
+                    return;
+                }
                 if (mode == SHUT_MODEL_3) {
                     if (start.getWeekDay() == end.getWeekDay()
                             && start1 <= end2 && end1 >= start2) {
@@ -471,10 +475,10 @@ public class QiyiSdk {
                 int end1 = Integer.valueOf(getTimeOff(start).replace(":", ""));
                 int start2 = Integer.valueOf(getTimeOn(end).replace(":", ""));
                 int end2 = Integer.valueOf(getTimeOff(end).replace(":", ""));
-                if (end1 - start2 > 0 || start1 - end2 > 0) {
-                    return 1;
+                if (start1 != start2) {
+                    return Integer.compare(start1, start2);
                 } else {
-                    return -1;
+                    return Integer.compare(end1, end2);
                 }
             }
         }
