@@ -55,7 +55,9 @@ public class TheAlarmActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btnOff){
+            timer.cancel();
             sendBroadcast(new Intent("com.intent.ops.shutdown"));
+            finish();
         }
         if (v.getId() == R.id.btnCancel){
             finish();
