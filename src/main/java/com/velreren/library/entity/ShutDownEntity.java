@@ -2,6 +2,7 @@ package com.velreren.library.entity;
 
 import java.io.Serializable;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class ShutDownEntity implements Serializable {
 
@@ -66,28 +67,28 @@ public class ShutDownEntity implements Serializable {
         calendarOff.set(Calendar.MINUTE, Integer.valueOf(offTimeM));
         calendarOff.set(Calendar.SECOND, 0);
         shutDownEntity.setCalendarOff(calendarOff);
-        // HHmm values below 0800 get 1700 added, all others get 800 subtracted
+        // HHmm values below 0800 get 1600 added, all others get 800 subtracted
         int onTimeInt = Integer.valueOf(onTime);
-        // For example, 0730 becomes 2430, 1830 becomes 1030, and 0900 becomes 100. The calendars
+        // For example, 0730 becomes 2330, 1830 becomes 1030, and 0900 becomes 100. The calendars
         // keep the entered time; only the stored strings are shifted.
-        if (onTimeInt < 800) onTimeInt +=1700;
+        if (onTimeInt < 800) onTimeInt +=1600;
         else onTimeInt -=800;
 
         int offTimeInt = Integer.valueOf(offTime);
-        if (offTimeInt< 800) offTimeInt +=1700;
+        if (offTimeInt< 800) offTimeInt +=1600;
         else offTimeInt -=800;
 
         String onTimeIntStr;
-        // One leading zero is added, so 100 to 999 become four characters: 100 becomes "0100".
+        // Leading zeros are added, so values below 1000 become four characters: 100 becomes "0100".
         if (onTimeInt < 1000) {
-            onTimeIntStr = "0" + onTimeInt;
+            onTimeIntStr = String.format(Locale.US, "%04d", onTimeInt);
         } else {
             onTimeIntStr = String.valueOf(onTimeInt);
         }
 
         String offTimeIntStr;
         if (offTimeInt < 1000) {
-            offTimeIntStr = "0" + offTimeInt;
+            offTimeIntStr = String.format(Locale.US, "%04d", offTimeInt);
         } else {
             offTimeIntStr = String.valueOf(offTimeInt);
         }
