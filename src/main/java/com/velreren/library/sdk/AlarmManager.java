@@ -49,17 +49,13 @@ public class AlarmManager {
         Calendar calendarOff = shutDownEntity.getCalendarOff();
 
         Calendar calendar = Calendar.getInstance();
-        // A past time moves forward by one step only: 1 day in mode 2 and 7 days otherwise. Year
-        // and month are first set to the current ones, while the day of month is kept.
-        if (calendar.getTimeInMillis() > calendarOn.getTimeInMillis()) {
-            calendarOn.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-            calendarOn.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+        // A past time moves forward in steps of 1 day in mode 2 and 7 days otherwise, until it
+        // is no longer past.
+        while (calendar.getTimeInMillis() > calendarOn.getTimeInMillis()) {
             calendarOn.add(Calendar.DATE, mode == 2 ? 1 : 7);
         }
 
-        if (calendar.getTimeInMillis() > calendarOff.getTimeInMillis()) {
-            calendarOff.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-            calendarOff.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+        while (calendar.getTimeInMillis() > calendarOff.getTimeInMillis()) {
             calendarOff.add(Calendar.DATE, mode == 2 ? 1 : 7);
         }
 
@@ -97,7 +93,7 @@ public class AlarmManager {
     /**
      * Key 11 and unchecked entries are skipped. The earliest off and earliest on are picked
      * separately and may come from different entries. On a tie, the entry met first in HashMap
-     * order is kept. The comparison uses the calendars as stored, before any roll-forward.
+     * order is kept. Past times of checked entries are rolled forward before the comparison.
      */
     public void initAlarmClick( Context context, int mode, HashMap<Integer,ShutDownEntity> shutDownMap){
         ShutDownEntity shutDownEntityOff = null;
@@ -107,6 +103,8 @@ public class AlarmManager {
             if(week == 11) continue;
             ShutDownEntity shutDownEntity = entry.getValue();
             if(!shutDownEntity.isCheck()) continue;
+            rollForward(shutDownEntity.getCalendarOn(), mode);
+            rollForward(shutDownEntity.getCalendarOff(), mode);
             if (shutDownEntityOff == null){
                 shutDownEntityOff = shutDownEntity;
             } else {
@@ -133,6 +131,13 @@ public class AlarmManager {
         } else {
             setAlarmClockOn(mode, shutDownEntityOn);
             setAlarmClockOff(context, mode, shutDownEntityOff);
+        }
+    }
+
+    private void rollForward(Calendar target, int mode){
+        Calendar now = Calendar.getInstance();
+        while (now.getTimeInMillis() > target.getTimeInMillis()) {
+            target.add(Calendar.DATE, mode == 2 ? 1 : 7);
         }
     }
 
@@ -167,9 +172,7 @@ public class AlarmManager {
     public void setAlarmClockOff(Context context, int mode, ShutDownEntity shutDownEntity){
         Calendar calendarOff = shutDownEntity.getCalendarOff();
         Calendar calendar = Calendar.getInstance();
-        if (calendar.getTimeInMillis() > calendarOff.getTimeInMillis()) {
-            calendarOff.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-            calendarOff.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+        while (calendar.getTimeInMillis() > calendarOff.getTimeInMillis()) {
             calendarOff.add(Calendar.DATE, mode == 2 ? 1 : 7);
         }
 
