@@ -444,9 +444,13 @@ public class UsbMessageTimerDialog extends Dialog {
             Date d1 = df.parse(startClock);
             Date d2 = df.parse(endClock);
             // Both clocks parse onto the same day, so the difference is the span in milliseconds.
-            // For example "08:00" to "09:30" gives 5,400,000 ms, stored as "5400". An end earlier
-            // than the start gives a negative value, such as "-3600", which is stored as it is.
+            // For example "08:00" to "09:30" gives 5,400,000 ms, stored as "5400". An end that is
+            // not later than the start is refused.
             long diff = d2.getTime() - d1.getTime();
+            if (diff <= 0) {
+                Toast.makeText(mContext, getContext().getResources().getString(R.string.start_end_error), Toast.LENGTH_LONG).show();
+                return false;
+            }
             // The cast applies to diff before the division; a span within one day, at most
             // 86,340,000 ms, fits in an int.
             play_time = String.valueOf((int) diff / 1000);
