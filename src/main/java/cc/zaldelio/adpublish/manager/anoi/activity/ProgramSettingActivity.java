@@ -486,6 +486,7 @@ public class ProgramSettingActivity extends BaseActivity {
 					return ;
 				}
 				
+				handler.sendEmptyMessage(0);
 				progressDialog.show();
 				
 				// Publishing runs off the UI thread so the screen stays responsive while the
