@@ -117,7 +117,9 @@ public class AdPublishingMessageUtil {
         }
 
         String sql = "UPDATE ad_publishing_message SET " + updateSql.toString();
-        sql += " WHERE " + whereClause;
+        if (whereClause != null && !whereClause.isEmpty()) {
+            sql += " WHERE " + whereClause;
+        }
         if (whereArgs != null) {
             Collections.addAll(bindArgs, whereArgs);
         }

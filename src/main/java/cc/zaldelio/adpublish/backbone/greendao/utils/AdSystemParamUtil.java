@@ -99,7 +99,9 @@ public class AdSystemParamUtil {
         }
         StringBuilder sb = new StringBuilder();
         sb.append("UPDATE ad_system_param SET " + keySB.toString());
-        sb.append(" WHERE ").append(selection);
+        if (selection != null && !selection.isEmpty()) {
+            sb.append(" WHERE ").append(selection);
+        }
         if (selectionArgs != null) {
             bindArgs.addAll(Arrays.asList(selectionArgs));
         }
