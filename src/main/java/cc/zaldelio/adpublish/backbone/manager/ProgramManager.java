@@ -1108,7 +1108,7 @@ public class ProgramManager {
                                        int imagePlayTime, String musicPlayTypeOrig) {
         // 拷贝存在的视频文件
         List<String> videosPaths = MediaUtil.readVideos(path);
-        videosPaths = copyFileFromUsb(videosPaths, 1);
+        videosPaths = copyFileFromUsb(videosPaths, 2);
 
         // 拷贝存在的图片文件
         List<String> imagesPaths = MediaUtil.readImages(path);
