@@ -182,9 +182,10 @@ public class MessageDataResolver {
         // as is.
         if ((playItemListAtomicRef.get() == null) || forceRefresh) {
             List<AdPublishingMessage> t = new ArrayList<>();
+            Cursor cursor = null;
 
             try {
-                Cursor cursor = AdPublishingMessageUtil.getClassInstance().queryAllByProvider();
+                cursor = AdPublishingMessageUtil.getClassInstance().queryAllByProvider();
 
 
                 // Each row carries both publishing and message columns, so one row yields one
@@ -212,6 +213,9 @@ public class MessageDataResolver {
                 Log.e("getAllMessagesPlayItems", e.toString());
                 e.printStackTrace();
                 return t;
+            } finally {
+                if (cursor != null && !cursor.isClosed())
+                    cursor.close();
             }
 
             playItemList = t;
