@@ -436,9 +436,9 @@ public class ImageComponentView extends FrameLayout implements ComponentView, Ha
     }
 
     private void playNext(int direction) {
-        // Reaching the last index with a callback ends the run, whatever the direction. Without a
-        // callback the index wraps.
-        if(current == materials.size() - 1 && callBack != null) {
+        // Moving forward from the last index with a callback ends the run. Without a callback the
+        // index wraps.
+        if(current == materials.size() - 1 && direction > 0 && callBack != null) {
             stopped = true;
             callBack.next();
             return;
