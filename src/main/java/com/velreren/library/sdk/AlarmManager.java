@@ -146,12 +146,7 @@ public class AlarmManager {
      */
     public void setAlarmClockOn(int mode, ShutDownEntity shutDownEntity){
         Calendar calendarOn = shutDownEntity.getCalendarOn();
-        Calendar calendar = Calendar.getInstance();
-        if (calendar.getTimeInMillis() > calendarOn.getTimeInMillis()) {
-            calendarOn.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-            calendarOn.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
-            calendarOn.add(Calendar.DATE, mode == 2 ? 1 : 7);
-        }
+        rollForward(calendarOn, mode);
 
         if (mode == 2) {
             SdkFunc.getInstance().at24xx_mode("2");
@@ -204,23 +199,11 @@ public class AlarmManager {
      * throws NullPointerException.
      */
     public void setAlarmClock(Context context, int mode, List<ShutDownEntity> list){
-        Calendar calendar = Calendar.getInstance();
         // Every past time is rolled forward first, so the search below compares upcoming times
         // only.
         for (ShutDownEntity shutDownEntity : list) {
-            Calendar calendarOn = shutDownEntity.getCalendarOn();
-            if (calendar.getTimeInMillis() > calendarOn.getTimeInMillis()) {
-                calendarOn.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-                calendarOn.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
-                calendarOn.add(Calendar.DATE, mode == 2 ? 1 : 7);
-            }
-
-            Calendar calendarOff = shutDownEntity.getCalendarOff();
-            if (calendar.getTimeInMillis() > calendarOff.getTimeInMillis()) {
-                calendarOff.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
-                calendarOff.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
-                calendarOff.add(Calendar.DATE, mode == 2 ? 1 : 7);
-            }
+            rollForward(shutDownEntity.getCalendarOn(), mode);
+            rollForward(shutDownEntity.getCalendarOff(), mode);
         }
 
         Calendar earliestTimeOn = null;
