@@ -619,6 +619,10 @@ public class McuSDK {
                 ShutDownEntity shutDownEntity2 = dataList.get(i + 1);
                 long timeOffStart = Integer.valueOf(getTimeOn(shutDownEntity2).replace(":", ""));
                 long timeOffEnd = Integer.valueOf(getTimeOff(shutDownEntity2).replace(":", ""));
+                if (timeOnEnd <= timeOnStart || timeOffEnd <= timeOffStart) {
+                    Log.e(TAG, "关机时间必须在开机时间的后面");
+                    return;
+                }
 
                 if (mode == 3) {//每周的要判断是否同一天
                     if (shutDownEntity.getWeekDay() == shutDownEntity2.getWeekDay() &&
@@ -692,12 +696,12 @@ public class McuSDK {
             int timeOffEnd1 = Integer.valueOf(getTimeOff(item1).replace(":", ""));
             int timeOnStart2 = Integer.valueOf(getTimeOn(item2).replace(":", ""));
             int timeOffEnd2 = Integer.valueOf(getTimeOff(item2).replace(":", ""));
-            // Within one weekday, item1 sorts first when it switches off at or before item2
-            // switches on. Times compare as HHmm numbers, e.g. "08:30" becomes 830.
-            if (timeOffEnd1 - timeOnStart2 <= 0 && timeOnStart1 - timeOffEnd2 <= 0) {
-                return -1;
+            // Within one weekday, items sort by on time, then by off time. Times compare as HHmm
+            // numbers, e.g. "08:30" becomes 830.
+            if (timeOnStart1 != timeOnStart2) {
+                return Integer.compare(timeOnStart1, timeOnStart2);
             } else {
-                return 1;
+                return Integer.compare(timeOffEnd1, timeOffEnd2);
             }
         }
     }
@@ -708,16 +712,12 @@ public class McuSDK {
         Calendar offCal = shutDownEntity.getCalendarOff();
 
         Calendar nowCal = Calendar.getInstance();
-        // Runs at most once. It moves a past time into the current year and month, keeping its day
-        // of month, then adds one period: 1 day in mode 2, 7 otherwise.
-        if (nowCal.getTimeInMillis() > onCal.getTimeInMillis()) {
-            onCal.set(Calendar.YEAR, nowCal.get(Calendar.YEAR));
-            onCal.set(Calendar.MONTH, nowCal.get(Calendar.MONTH));
+        // A past time moves forward one period at a time, 1 day in mode 2 and 7 otherwise, until
+        // it is due.
+        while (nowCal.getTimeInMillis() > onCal.getTimeInMillis()) {
             onCal.add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
         }
-        if (nowCal.getTimeInMillis() > offCal.getTimeInMillis()) {
-            offCal.set(Calendar.YEAR, nowCal.get(Calendar.YEAR));
-            offCal.set(Calendar.MONTH, nowCal.get(Calendar.MONTH));
+        while (nowCal.getTimeInMillis() > offCal.getTimeInMillis()) {
             offCal.add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
         }
 
@@ -795,6 +795,12 @@ public class McuSDK {
             if (!shutDownEntity.isCheck()) {
                 continue;
             }
+            // Past times are rolled forward before they are compared.
+            setAlarmClockOn(mode, shutDownEntity);
+            Calendar nowCal = Calendar.getInstance();
+            while (nowCal.getTimeInMillis() > shutDownEntity.getCalendarOff().getTimeInMillis()) {
+                shutDownEntity.getCalendarOff().add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
+            }
             if (minOff == null || minOff.getCalendarOff().getTimeInMillis() > shutDownEntity.getCalendarOff().getTimeInMillis()) {
                 minOff = shutDownEntity;
             }
@@ -822,9 +828,7 @@ public class McuSDK {
         // Only adjusts the on-calendar in place. No alarm is set and nothing is sent to the MCU.
         Calendar onCal = item.getCalendarOn();
         Calendar nowCal = Calendar.getInstance();
-        if (nowCal.getTimeInMillis() > onCal.getTimeInMillis()) {
-            onCal.set(Calendar.YEAR, nowCal.get(Calendar.YEAR));
-            onCal.set(Calendar.MONTH, nowCal.get(Calendar.MONTH));
+        while (nowCal.getTimeInMillis() > onCal.getTimeInMillis()) {
             onCal.add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
         }
     }
@@ -833,9 +837,7 @@ public class McuSDK {
     public void setAlarmClockOff(Context context, int mode, ShutDownEntity item) {
         Calendar offCal = item.getCalendarOff();
         Calendar nowCal = Calendar.getInstance();
-        if (nowCal.getTimeInMillis() > offCal.getTimeInMillis()) {
-            offCal.set(Calendar.YEAR, nowCal.get(Calendar.YEAR));
-            offCal.set(Calendar.MONTH, nowCal.get(Calendar.MONTH));
+        while (nowCal.getTimeInMillis() > offCal.getTimeInMillis()) {
             offCal.add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
         }
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -855,15 +857,11 @@ public class McuSDK {
         Calendar nowCal = Calendar.getInstance();
         for (ShutDownEntity shutDownEntity : list) {// 获取最新的开关机时间并设置首次定时
             Calendar onCal = shutDownEntity.getCalendarOn();
-            if (nowCal.getTimeInMillis() > onCal.getTimeInMillis()) {
-                onCal.set(Calendar.YEAR, nowCal.get(Calendar.YEAR));
-                onCal.set(Calendar.MONTH, nowCal.get(Calendar.MONTH));
+            while (nowCal.getTimeInMillis() > onCal.getTimeInMillis()) {
                 onCal.add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
             }
             Calendar offCal = shutDownEntity.getCalendarOff();
-            if (nowCal.getTimeInMillis() > offCal.getTimeInMillis()) {
-                offCal.set(Calendar.YEAR, nowCal.get(Calendar.YEAR));
-                offCal.set(Calendar.MONTH, nowCal.get(Calendar.MONTH));
+            while (nowCal.getTimeInMillis() > offCal.getTimeInMillis()) {
                 offCal.add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
             }
         }
