@@ -37,7 +37,7 @@ public class MediaUtil {
 			// Unlike isImage, the suffix keeps its dot; with no dot, substring(-1) throws and the
 			// catch returns false.
 			String suffix=path.substring(path.lastIndexOf("."));
-			if(".wav.mp3.aif.cda.mid.wma".toLowerCase().contains(suffix.toLowerCase())){
+			if((".wav.mp3.aif.cda.mid.wma"+".").toLowerCase().contains(suffix.toLowerCase()+".")){
 				return true;
 			}else{
 				return false;
@@ -65,7 +65,7 @@ public class MediaUtil {
 		// There is no try here, so a null path or a name without a dot throws instead of returning
 		// false.
 		String suffix=path.substring(path.lastIndexOf("."));
-		if(".zip".toLowerCase().contains(suffix.toLowerCase())){
+		if(".zip".equalsIgnoreCase(suffix)){
 			return true;
 		}else{
 			return false;
@@ -75,7 +75,7 @@ public class MediaUtil {
 	public static boolean isZip(String path) {
 		try {
 			String suffix = path.substring(path.lastIndexOf("."));
-			if (".zip".toLowerCase().contains(suffix.toLowerCase())) {
+			if (".zip".equalsIgnoreCase(suffix)) {
 				return true;
 			} else {
 				return false;
@@ -88,7 +88,7 @@ public class MediaUtil {
 	public static boolean isText(String path) {
 		try {
 			String suffix = path.substring(path.lastIndexOf("."));
-			if (".txt".toLowerCase().contains(suffix.toLowerCase())) {
+			if (".txt".equalsIgnoreCase(suffix)) {
 				return true;
 			} else {
 				return false;
@@ -106,7 +106,7 @@ public class MediaUtil {
 			// Only the file name is checked for the prefix, so directories in the path do not
 			// affect the match.
 			if((file.getName()).startsWith("zaldelio-programs")){
-				if (".zip".toLowerCase().contains(suffix.toLowerCase())) {
+				if (".zip".equalsIgnoreCase(suffix)) {
 					return true;
 				} else {
 					return false;
@@ -128,9 +128,9 @@ public class MediaUtil {
 			File file = new File(path);
 
 			boolean bazip=(file.getName()).startsWith("zaldelio-tasks");
-			boolean bzipext=".zip".toLowerCase().contains(suffix.toLowerCase());
+			boolean bzipext=".zip".equalsIgnoreCase(suffix);
 			if((file.getName()).startsWith("zaldelio-tasks")){
-				if (".zip".toLowerCase().contains(suffix.toLowerCase())) {
+				if (".zip".equalsIgnoreCase(suffix)) {
 					return true;
 				} else {
 					return false;
@@ -150,7 +150,7 @@ public class MediaUtil {
 			String suffix = path.substring(path.lastIndexOf("."));
 			File file = new File(path);
 			if((file.getName()).startsWith("zaldelio-messages")){
-				if (".zip".toLowerCase().contains(suffix.toLowerCase())) {
+				if (".zip".equalsIgnoreCase(suffix)) {
 					return true;
 				} else {
 					return false;
