@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import cc.zaldelio.adpublish.backbone.TerminalRule;
+import cc.zaldelio.adpublish.backbone.reportor.ProgramReportor;
 import cc.zaldelio.adpublish.backbone.greendao.db.GreenDaoManager;
 import cc.zaldelio.adpublish.backbone.greendao.models.AdPublishingProgram;
 import cc.zaldelio.adpublish.backbone.greendao.models.AdTimedtask;
@@ -184,6 +186,32 @@ public class PublishingTest {
         assertFalse(new File(t.storage, "resource/material/2/gone.mp4").exists());
         assertTrue(t.server.received().contains("\"fileSizeSuccess\":\"9\""));
         assertFalse(t.server.received().contains("\"fileSizeSuccess\":\"26\""));
+    }
+
+    @Test
+    public void eachProgramOfAPublishingIsReportedWithItsOwnPlayParams() throws Exception {
+        publishWithoutFiles(7, 70);
+        publishWithoutFiles(7, 71);
+
+        new ProgramReportor().report();
+
+        assertTrue(TerminalRule.waitFor(() -> lastProgramReport().length() == 2, 10000));
+        JSONArray programs = lastProgramReport();
+        for (int i = 0; i < programs.length(); i++) {
+            assertEquals(1, new JSONArray(programs.getJSONObject(i).getString("playParams")).length());
+        }
+    }
+
+    private JSONArray lastProgramReport() throws Exception {
+        JSONArray received = new JSONArray(t.server.received());
+        JSONArray programs = new JSONArray();
+        for (int i = 0; i < received.length(); i++) {
+            JSONObject request = received.getJSONObject(i);
+            if ("/machine/publishing/program".equals(request.optString("path"))) {
+                programs = new JSONArray(request.getJSONObject("params").getString("publishings"));
+            }
+        }
+        return programs;
     }
 
     @Test

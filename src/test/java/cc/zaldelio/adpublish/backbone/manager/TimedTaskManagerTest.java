@@ -123,6 +123,7 @@ public class TimedTaskManagerTest {
     @Test
     public void aTaskPastItsEndDateAndClockIsDropped() {
         String today = date(now, 0);
+        add("volume", date(now, -5), date(now, -1), "23:59", "", EVERY_DAY);             // an empty end clock, ended yesterday
         add("reboot", date(now, -5), date(now, -1), "23:59", null, EVERY_DAY);           // ended yesterday
         add("shutdown", today, today, clockToday(now, -5), clockToday(now, -2), EVERY_DAY);  // ended 2 minutes ago (at 00:00 at the earliest)
         long thisMinute = add("volume", today, today, clockToday(now, -5), clock(now, 0), EVERY_DAY);   // kept until the next minute

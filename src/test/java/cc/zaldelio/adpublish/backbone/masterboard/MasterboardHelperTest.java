@@ -2,6 +2,7 @@ package cc.zaldelio.adpublish.backbone.masterboard;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,19 @@ public class MasterboardHelperTest {
         Intent langguo = lastBroadcast("android.intent.action.setpoweronoff");
         assertArrayEquals(array(on), langguo.getIntArrayExtra("timeon"));
         assertArrayEquals(array(off), langguo.getIntArrayExtra("timeoff"));
+
+        board("robolectric", "V510");   // QingJi310: twelve digits, yyyyMMddHHmm
+        timer.setStartClock("07:05");
+        helper.addPowerTimer(Collections.singletonList(new AdTimedtask(1L, "power", new Gson().toJson(timer))));
+        String timeon = lastBroadcast("android.intent.action.tl.settimeonoff").getStringExtra("timeon");
+        assertTrue(timeon, timeon.matches("\\d{8}0705"));
+
+        board("rk3288_box", "robolectric");   // YishengM3: the clear goes where the timer went
+        shadowOf(app).clearBroadcastIntents();
+        helper.addPowerTimer(tasks);
+        assertTrue(lastBroadcast("android.intent.action.setpoweronoff").getBooleanExtra("enable", false));
+        helper.clearPowerTimer(tasks);
+        assertFalse(lastBroadcast("android.intent.action.setpoweronoff").getBooleanExtra("enable", true));
     }
 
     @Test

@@ -177,6 +177,17 @@ public class ProgramManagerTest {
     }
 
     @Test
+    public void aTimedProgramEndingWithinItsStartMinuteIsPicked() throws InterruptedException {
+        // the window runs from this minute's start to a few seconds from now, inside the minute
+        while (Calendar.getInstance().get(Calendar.SECOND) > 50) {
+            Thread.sleep(1000);
+        }
+        int a = add(1, 1, 2, 0, 0, clock(todayAt(0)), Calendar.getInstance().get(Calendar.SECOND) + 8, EVERY_DAY);
+
+        assertEquals(a, manager().pickTimerPublishingProgarm().getPlayId().intValue());
+    }
+
+    @Test
     public void aNewProgramIsPickedButNeverATimedOne() {
         add(1, 1, 1, 0, 0, "", 0, EVERY_DAY);
         add(2, 2, 2, 1, 0, "00:00", 60, EVERY_DAY);     // new, but timed

@@ -159,6 +159,27 @@ public class ResponseServiceTest {
     }
 
     @Test
+    public void aOneByteFileIsFollowedByTheNextFile() throws Exception {
+        firstAnswer("{\"dataType\":\"broadcast\"}");
+        int port = freePort();
+        String publish = "{\"materials\":\"/sdcard/DCIM/a.jpg:/sdcard/DCIM/b.png\",\"publishType\":\"image\","
+                + "\"machinePort\":\"" + port + "\"}";
+        ask(new JSONObject().put("dataType", "connect").put("dataPhip", "/127.0.0.1").put("dataContext", publish).toString());
+
+        try (Socket socket = connect(port)) {
+            socket.setSoTimeout(10000);
+            OutputStream out = socket.getOutputStream();
+            InputStream in = socket.getInputStream();
+            assertEquals('1', message(out, in, publish));
+            assertEquals('8', file(out, in, "a.jpg", "x"));
+            assertEquals('9', file(out, in, "b.png", "second"));
+        }
+        assertEquals("success", receive(10000).getString("dataMsg"));
+        assertEquals("x", read(new File(t.storage, "resource/material/0/a.jpg")));
+        assertEquals(1, ProgramManager.getClassInstance().getAllPlayList().get(0).getStatus().intValue());
+    }
+
+    @Test
     public void malformedMessageIsIgnored() throws Exception {
         firstAnswer("{\"dataType\":\"broadcast\"}");
         send("not a message");
