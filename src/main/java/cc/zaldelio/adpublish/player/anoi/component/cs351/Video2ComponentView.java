@@ -60,6 +60,7 @@ private Context mContext;
     private ImageView frameImage;
     //视频最后一帧图片
     private Bitmap lastFrameBitmap;
+    private int failCount;
 
     private Settings settings;
 
@@ -184,7 +185,7 @@ private Context mContext;
                 try {
                     // The index is read and then advanced, so it always names the next clip. With
                     // three clips it reads 0, 1, 2 and ends at 3. On an empty list, get(0) throws
-                    // and is caught, so nothing plays.
+                    // and is caught like a clip that cannot be opened.
                     String rpath = videoList.get(currentVideoIndex++);
                     mediaPlayer.setDataSource(mContext, Uri.parse(rpath));
 
@@ -194,6 +195,7 @@ private Context mContext;
                             // The frame image is hidden only once the new clip is ready, so the
                             // previous last frame stays up during preparation.
                             mediaPlayer.start();
+                            failCount = 0;
                             frameImage.setVisibility(GONE);
                         }
                     });
@@ -207,6 +209,15 @@ private Context mContext;
                     mediaPlayer.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A clip that cannot be opened is skipped. Once every clip of the list has failed in a
+                    // row, the list stops, or hands over to the page.
+                    if (++failCount < videoList.size()) {
+                        onVideoPlayCompleted(mediaPlayer);
+                    } else {
+                        failCount = 0;
+                        currentVideoIndex = 0;
+                        if (playCompletedCallBack != null) playCompletedCallBack.next();
+                    }
                 }
             }
         };

@@ -55,6 +55,7 @@ public class Video2ComponentView extends FrameLayout
     private MediaPlayer nextMediaPlayer;
     private MediaPlayer completedPlayer;
     private Bitmap lastFrameBitmap;
+    private int failCount;
     private Surface mSurface;
 
     public Video2ComponentView(final Context mContext, AdProgramComponent component, float xScale, float yScale)
@@ -206,6 +207,7 @@ public class Video2ComponentView extends FrameLayout
                         public void onPrepared(MediaPlayer mp)
                         {
                             mediaPlayer.start();
+                            failCount = 0;
                             // Hiding the frame image reveals the new clip's video.
                             frameImage.setVisibility(View.GONE);
                         }
@@ -222,6 +224,18 @@ public class Video2ComponentView extends FrameLayout
                 } catch (Exception ex)
                 {
                     ex.printStackTrace();
+                    // A clip that cannot be opened is skipped. Once every clip of the list has failed in a
+                    // row, the list stops, or hands over to the page.
+                    if (++failCount < videoList.size())
+                    {
+                        onVideoPlayCompleted(mediaPlayer);
+                    }
+                    else
+                    {
+                        failCount = 0;
+                        currentVideoIndex = 0;
+                        if (playCompletedCallBack != null) playCompletedCallBack.next();
+                    }
                 }
             }
         };
