@@ -866,7 +866,7 @@ public class McuSDK {
             }
         }
 
-        Calendar maxOff = null;
+        Calendar earliestOff = null;
         Calendar minOn = null;
         for (ShutDownEntity shutDownEntity : list) {// 获取最近的一次开关机时间
             if (minOn == null) {
@@ -876,13 +876,13 @@ public class McuSDK {
                     minOn = shutDownEntity.getCalendarOn();
                 }
             }
-            if (maxOff == null) {
-                maxOff = shutDownEntity.getCalendarOff();
+            if (earliestOff == null) {
+                earliestOff = shutDownEntity.getCalendarOff();
             } else {
-                // Despite its name, this keeps the smallest off time, so the alarm fires at the
+                // This keeps the smallest off time, so the alarm fires at the
                 // earliest power-off among all entries.
-                if (maxOff.getTimeInMillis() > shutDownEntity.getCalendarOff().getTimeInMillis()) {
-                    maxOff = shutDownEntity.getCalendarOff();
+                if (earliestOff.getTimeInMillis() > shutDownEntity.getCalendarOff().getTimeInMillis()) {
+                    earliestOff = shutDownEntity.getCalendarOff();
                 }
             }
         }
@@ -892,9 +892,9 @@ public class McuSDK {
         intent.setAction(AlarmService.ACTION_ALARM);
         PendingIntent sender = PendingIntent.getService(context, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (Build.VERSION.SDK_INT < 19) {
-            alarmManager.set(AlarmManager.RTC_WAKEUP, maxOff.getTimeInMillis(), sender);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, earliestOff.getTimeInMillis(), sender);
         } else {
-            alarmManager.setExact(AlarmManager.RTC_WAKEUP, maxOff.getTimeInMillis(), sender);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, earliestOff.getTimeInMillis(), sender);
         }
         // "is_init" is set on the first call here and reset only by clearModeTime.
         boolean isInit = (boolean) SPUtils.get(context, "is_init", false);
@@ -936,10 +936,10 @@ public class McuSDK {
         getMcuService().qiyi_SystemSetMcuPowerOnTime(McuService.DEVICE.MCU1, data2);
 
         // Stored as display strings: weekday name plus "yyyy-MM-dd HH:mm".
-        SPUtils.put(mContext, "close_time", getDayOfWeek(maxOff) + " " + sdf.format(maxOff.getTime()));
+        SPUtils.put(mContext, "close_time", getDayOfWeek(earliestOff) + " " + sdf.format(earliestOff.getTime()));
         SPUtils.put(mContext, "open_time", getDayOfWeek(minOn) + " " + sdf.format(minOn.getTime()));
         Log.i("lsy", "已设置开机时间 " + getDayOfWeek(minOn) + " " + sdf.format(minOn.getTime()));
-        Log.i("lsy", "已设置关机时间 " + getDayOfWeek(maxOff) + " " + sdf.format(maxOff.getTime()));
+        Log.i("lsy", "已设置关机时间 " + getDayOfWeek(earliestOff) + " " + sdf.format(earliestOff.getTime()));
     }
 
 

@@ -442,7 +442,7 @@ public class MasterboardHelper {
         try {
             Context context = AppUtil.getContext();
             String dstDir = Parameters.screenshotDir + "/temp/";
-            FileUtil.exists(dstDir);
+            FileUtil.ensureDir(dstDir);
             BaseExecutor executor = getExecutor();
             if (executor != null) {
                 String filename = executor.takeScreenShot(context);

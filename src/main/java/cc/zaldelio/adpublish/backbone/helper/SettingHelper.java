@@ -51,7 +51,7 @@ public class SettingHelper {
     /**
      * Writes a mac row only when BoardFilter allows it. Uses add, not update.
      */
-    public void getMac() {
+    public void saveMac() {
         boolean bMacFilter = new BoardFilter().getMacFilter();
         if (bMacFilter) {
             AdSystemParam param = new AdSystemParam("mac", String.valueOf(BoardUtil.getMac(AppUtil.getContext())));

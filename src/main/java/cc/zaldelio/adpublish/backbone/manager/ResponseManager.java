@@ -35,8 +35,8 @@ public class ResponseManager {
         String machineName = String.valueOf(settings.getName());
         String screenWidth = settings.getScreenWidth().toString();
         String screenHeight = settings.getScreenHeight().toString();
-        String paroleVersionCode = settings.getPlayerVersionCode().toString();
-        String paroleVersionName = String.valueOf(settings.getPlayerVersionName());
+        String playerVersionCode = settings.getPlayerVersionCode().toString();
+        String playerVersionName = String.valueOf(settings.getPlayerVersionName());
         String managerVersionCode = settings.getManagerVersionCode().toString();
         String managerVersionName = String.valueOf(settings.getManagerVersionName());
         Integer organizationId = settings.getOrganizationId();
@@ -61,8 +61,8 @@ public class ResponseManager {
         machineBean.setMachineBoard(machineBoard);
         machineBean.setVolume(volume);
         machineBean.setMaxVolume(maxVolume);
-        machineBean.setPlayerVersionCode(paroleVersionCode);
-        machineBean.setPlayerVersionName(paroleVersionName);
+        machineBean.setPlayerVersionCode(playerVersionCode);
+        machineBean.setPlayerVersionName(playerVersionName);
         machineBean.setManagerVersionCode(managerVersionCode);
         machineBean.setManagerVersionName(managerVersionName);
         machineBean.setOrganizationId(organizationId);

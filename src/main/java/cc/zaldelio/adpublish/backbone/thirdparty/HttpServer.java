@@ -58,7 +58,7 @@ public class HttpServer {
 	// 终端注册
 	public void register(final String address, final String port, final String machineName, final String companyMac, final int serverId) {
 		try {
-			SettingHelper.getClassInstance().getMac();
+			SettingHelper.getClassInstance().saveMac();
 
 			Settings settings = SettingHelper.getClassInstance().getSettings();
 

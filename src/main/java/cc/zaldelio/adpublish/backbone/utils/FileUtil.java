@@ -311,9 +311,9 @@ public class FileUtil {
     }
 
     /**
-     * Despite the name, this creates the directory when it is absent and reports nothing.
+     * Creates the directory when it is absent and reports nothing.
      */
-    public static void exists(String filePath) {
+    public static void ensureDir(String filePath) {
         try {
             File dir = new File(filePath);
             if (!dir.exists()) dir.mkdirs();

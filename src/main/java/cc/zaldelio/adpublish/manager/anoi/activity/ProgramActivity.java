@@ -70,7 +70,7 @@ public class ProgramActivity extends BaseActivity {
         mainPrograms = ProgramManager.getClassInstance().getAllProgram();
         List<AdPublishingProgram> publishingPrograms = ProgramManager.getClassInstance().getAllPlayList();
         // Rows with play type 0 are left out of the list. filtrationPrograms also rebuilds
-        // assistPublishingPrograms, which getAId and isExistBinding later search.
+        // assistPublishingPrograms, which findAssistId and isExistBinding later search.
         publishingPrograms = this.filtrationPrograms(publishingPrograms);
 
         programListAdapter = new ProgramListAdapter(this, R.layout.view_list_item, publishingPrograms, mainPrograms);
@@ -205,7 +205,7 @@ public class ProgramActivity extends BaseActivity {
         AdPublishingProgram program = programListAdapter.getItem(position);
         // This sets this.aid for the row before the menu opens. The callbacks read the field when
         // an item is chosen.
-        this.getAId(program);
+        this.findAssistId(program);
         // The switch cases must follow the item order of the arrays built in onCreate. Reordering
         // an array without updating its switch runs the wrong action.
         if (program.getPlayType() == 1) {
@@ -293,7 +293,7 @@ public class ProgramActivity extends BaseActivity {
     }
 
     // Finds the publishing id of the assist program bound to the given publishing program
-    private void getAId(AdPublishingProgram publishingProgram) {
+    private void findAssistId(AdPublishingProgram publishingProgram) {
         // The field is reset first, so a row with no bound assist never reuses the previous row's
         // value.
         this.aid = 0;

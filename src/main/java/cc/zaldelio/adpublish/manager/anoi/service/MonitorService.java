@@ -47,14 +47,14 @@ public class MonitorService extends Service {
             // A missing autoPlay setting counts as "yes".
             if (settings.getAutoPlay() == null || settings.getAutoPlay().equals("yes")) {
                 //手动设置播放间隔的时间，默认3分钟
-                int jigou_minut = 3;
+                int autoPlayIntervalMinutes = 3;
                 if (settings.getAutoPlayInterval() != null) {
-                    jigou_minut = settings.getAutoPlayInterval(); //分钟
+                    autoPlayIntervalMinutes = settings.getAutoPlayInterval(); //分钟
                 }
 
                 //距最近一次触屏和播放器存活都超过设定的分钟数，则自动启动播放
-                if (System.currentTimeMillis() - lastTouchTime > jigou_minut * 60 * 1000
-                        && System.currentTimeMillis() - lastPlayerAliveTime > jigou_minut * 60 * 1000) {
+                if (System.currentTimeMillis() - lastTouchTime > autoPlayIntervalMinutes * 60 * 1000
+                        && System.currentTimeMillis() - lastPlayerAliveTime > autoPlayIntervalMinutes * 60 * 1000) {
                     // 启动播放画面
                     boardUtil.startPlayerActivity(getApplicationContext());
                 }

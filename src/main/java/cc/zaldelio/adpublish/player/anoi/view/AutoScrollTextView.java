@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class AutoScrollTextView extends SurfaceView implements SurfaceHolder.Callback {
 
-    public volatile boolean isStarting = false;
+    public volatile boolean scrollStopped = false;
     private Context mContext;
     private SurfaceHolder holder;
     private Handler handler = null;
@@ -247,8 +247,8 @@ public class AutoScrollTextView extends SurfaceView implements SurfaceHolder.Cal
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
 
-        // isStarting acts as a stop flag: false keeps the loop running and true ends it.
-        isStarting = false;
+        // false keeps the loop running and true ends it.
+        scrollStopped = false;
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         scheduledExecutorService
                 .schedule(new ScrollThread(), 1000, TimeUnit.MILLISECONDS);
@@ -265,7 +265,7 @@ public class AutoScrollTextView extends SurfaceView implements SurfaceHolder.Cal
         setVisibility(GONE);
         // This ends the draw loop at its next check. shutdown does not interrupt a task that is
         // already running.
-        isStarting = true;
+        scrollStopped = true;
         scheduledExecutorService.shutdown();
         scheduledExecutorService = null;
 
@@ -297,7 +297,7 @@ public class AutoScrollTextView extends SurfaceView implements SurfaceHolder.Cal
         public void run() {
             // There is no sleep here, so frame pace comes from how long locking and posting the
             // canvas take.
-            while (!isStarting) {
+            while (!scrollStopped) {
                 synchronized (AutoScrollTextView.this) {
                 draw(temp_view_plus_text_length - step, y);
                 step += speed;

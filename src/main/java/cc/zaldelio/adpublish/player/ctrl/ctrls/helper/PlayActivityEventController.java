@@ -92,7 +92,7 @@ public class PlayActivityEventController{
         /**
          * Each tap adds one and its thread removes it 2 s later. The count never goes below 0.
          */
-        public static volatile int sIsAlive;// 连续点击次数
+        public static volatile int sClickCount;// 连续点击次数
 
         @Override
         public void run() {
@@ -103,14 +103,14 @@ public class PlayActivityEventController{
                 e.printStackTrace();
             }
             synchronized (HideClick.class) {
-                if(sIsAlive > 0){
-                    sIsAlive--;
+                if(sClickCount > 0){
+                    sClickCount--;
                 }
             }
         }
 
         private static synchronized int addClick() {
-            return ++sIsAlive;
+            return ++sClickCount;
         }
 
 
