@@ -127,8 +127,6 @@ public class MediaUtil {
 			String suffix = path.substring(path.lastIndexOf("."));
 			File file = new File(path);
 
-			boolean bazip=(file.getName()).startsWith("zaldelio-tasks");
-			boolean bzipext=".zip".equalsIgnoreCase(suffix);
 			if((file.getName()).startsWith("zaldelio-tasks")){
 				if (".zip".equalsIgnoreCase(suffix)) {
 					return true;
@@ -183,23 +181,23 @@ public class MediaUtil {
 	}
 
 	public static List<String> readZips(String path){
-		List<String> imagelist=new ArrayList<String>();
+		List<String> paths=new ArrayList<String>();
 		File file=new File(path);
 		// Lists only the direct children of a directory; subfolders are not searched.
 		if(file.isDirectory()){
 			File[] filelist=file.listFiles();
 			if(filelist==null){
-				return imagelist;
+				return paths;
 			}
 			for(File file1:filelist){
 				file1.isFile();
 				if(file1.isFile()&&isZip(file1.getPath())){
-					imagelist.add(file1.getAbsolutePath());
+					paths.add(file1.getAbsolutePath());
 				}
 			}
 		}
 
-		return imagelist;
+		return paths;
 	}
 
 	public static List<String> readImages(String path){
@@ -295,7 +293,7 @@ public class MediaUtil {
 		return imagelist;
 	}
 	public static List<String> readVideos(String path){
-		  List<String> imagelist=new ArrayList<String>();
+		  List<String> paths=new ArrayList<String>();
 		  File file=new File(path);
 
 
@@ -320,15 +318,15 @@ public class MediaUtil {
 			  for(File file1:filelist){
 				  if(file1.isFile()&&isVideo(file1.getPath())){
 					  Log.e("getAbsolutePath", file1.getAbsolutePath());
-					  imagelist.add(file1.getAbsolutePath());
+					  paths.add(file1.getAbsolutePath());
 				  }
 			  }
 		  }
-		  return imagelist;
+		  return paths;
 	  }
 
 	public static List<String> readSplits(String path){
-		List<String> imagelist=new ArrayList<String>();
+		List<String> paths=new ArrayList<String>();
 		File file=new File(path);
 
 
@@ -336,72 +334,72 @@ public class MediaUtil {
 		if(filelist!=null){
 			for(File file1:filelist){
 				if(file1.isFile()&& isSplits(file1.getPath())){
-					imagelist.add(file1.getAbsolutePath());
+					paths.add(file1.getAbsolutePath());
 				}
 			}
 		}
-		return imagelist;
+		return paths;
 	}
 
 	public static List<String> readTasks(String path){
-	    List<String> imagelist=new ArrayList<String>();
+	    List<String> paths=new ArrayList<String>();
 	    File file=new File(path);
 
 	    File[] filelist=file.listFiles();
 	    if(filelist!=null){
 	        for(File file1:filelist){
 	        	if(file1.isFile()&& isTasks(file1.getPath())){
-	        		imagelist.add(file1.getAbsolutePath());
+	        		paths.add(file1.getAbsolutePath());
 	        	}
 	        }
 	    }
 
-	    return imagelist;
+	    return paths;
 	  }
 
 	public static List<String> readMessages(String path){
-		List<String> imagelist=new ArrayList<String>();
+		List<String> paths=new ArrayList<String>();
 		File file=new File(path);
 
 		File[] filelist=file.listFiles();
 		if(filelist!=null){
 			for(File file1:filelist){
 				if(file1.isFile() && isMessages(file1.getPath())){
-					imagelist.add(file1.getAbsolutePath());
+					paths.add(file1.getAbsolutePath());
 				}
 			}
 		}
-		return imagelist;
+		return paths;
 	}
 
 	public static List<String> readText(String path){
-		List<String> imagelist=new ArrayList<String>();
+		List<String> paths=new ArrayList<String>();
 		File file=new File(path);
 
 		File[] filelist=file.listFiles();
 		if(filelist!=null){
 			for(File file1:filelist){
 				if(file1.isFile()&& isText(file1.getPath())){
-					imagelist.add(file1.getAbsolutePath());
+					paths.add(file1.getAbsolutePath());
 				}
 			}
 		}
-		return imagelist;
+		return paths;
 	}
 
 	  public static List<String> readAudio(String path){
-		  List<String> imagelist=new ArrayList<String>();
+		  List<String> paths=new ArrayList<String>();
 		  File file=new File(path);
 
 		  File[] filelist=file.listFiles();
 		  if(filelist!=null){
 			  for(File file1:filelist){
 				  if(file1.isFile()&& isAudio(file1.getPath())){
-					  imagelist.add(file1.getAbsolutePath());
+					  paths.add(file1.getAbsolutePath());
 				  }
 			  }
 		  }
-		  return imagelist;
+		  return paths;
 	  }
 
 }
