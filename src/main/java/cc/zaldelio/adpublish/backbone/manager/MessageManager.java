@@ -53,7 +53,7 @@ public class MessageManager {
         // still sent when storing failed.
         add(publishingMessage);
         reportProgress(publishingMessage.getPublishingId(), publishingMessage.getMessageId());
-        ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_MESSAGE");
+        ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_MESSAGE);
     }
 
     /**
@@ -115,7 +115,7 @@ public class MessageManager {
             if (list.size() == 0) {
                 AdMessageUtil.getClassInstance().deleteByMessageId(messageId);
             }
-            ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_MESSAGE");
+            ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_MESSAGE);
             DataProvider.notifyMessageChangeToObserver(AppUtil.getContext());
         } catch (Exception e) {
             Log.e("MessageManager", "removeMessage ---" + e.getMessage());
@@ -138,7 +138,7 @@ public class MessageManager {
                 if (list.size() == 0) {
                     AdMessageUtil.getClassInstance().deleteByMessageId(xMessageId);
                 }
-                ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_MESSAGE");
+                ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_MESSAGE);
                 DataProvider.notifyMessageChangeToObserver(AppUtil.getContext());
             }
         } catch (Exception e) {
@@ -239,7 +239,7 @@ public class MessageManager {
         // Any remaining USB message rows are cleared after that.
         clearUsbMessage();
         AdMessageUtil.getClassInstance().clearUsbMessage();
-        ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_MESSAGE");
+        ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_MESSAGE);
     }
 
     /**
@@ -259,14 +259,14 @@ public class MessageManager {
             }
         }
         generateZipMessages(dir);
-        ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_MESSAGE");
+        ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_MESSAGE);
         return true;
     }
 
     public void setPublishingName(Long id, String name) {
         try {
             AdPublishingMessageUtil.getClassInstance().setMessageNameById(id, name);
-            ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_MESSAGE");
+            ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_MESSAGE);
         } catch (Exception e) {
             Log.e("ProgramManager", "setPublishingName ---" + e.getMessage());
         } finally {

@@ -87,7 +87,7 @@ public class ProgramManager {
             if (DownloadProgramHelper.getClassInstance().download(publishingId, programId)) {
                 //执行状态回传赋值
                 updatePublishingStatus(programId, 1);
-                ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_PROGRAM");
+                ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_PROGRAM);
             } else {//下载失败，恢复旧的节目及素材
                 Log.e("ProgramManager", "下载失败,重置节目");
                 // Restoring runs only when add ran in this call. The previous program comes back
@@ -156,7 +156,7 @@ public class ProgramManager {
                 // localProgram is non-null here in both branches above.
                 int programId = localProgram.getProgramId();
                 AdPublishingProgramUtil.getClassInstance().updatePublishingStatus(programId, 1);
-                ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_PROGRAM");
+                ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_PROGRAM);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,7 +353,7 @@ public class ProgramManager {
                 AdProgramUtil.getClassInstance().deleteByProgramId(programId);
                 AdMaterialUtil.getClassInstance().deleteByProgramId(programId);
             }
-            ReportHelper.getClassInstance().broadcast(ReportHelper.getClassInstance().ACTION_REPORT_PROGRAM);
+            ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_PROGRAM);
             DataProvider.notifyProgramChangeToObserver(AppUtil.getContext());
         } catch (Exception e) {
             Log.e("ProgramManager", "removeProgram ---" + e.getMessage());
@@ -378,7 +378,7 @@ public class ProgramManager {
                 AdProgramUtil.getClassInstance().deleteByProgramId(oProgramId);
                 AdMaterialUtil.getClassInstance().deleteByProgramId(oProgramId);
             }
-            ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_PROGRAM");
+            ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_PROGRAM);
             DataProvider.notifyProgramChangeToObserver(AppUtil.getContext());
         } catch (Exception e) {
             Log.e("ProgramManager", "removeProgram ---" + e.getMessage());
@@ -391,7 +391,7 @@ public class ProgramManager {
     public void setPublishingName(Long id, String programName) {
         try {
             AdPublishingProgramUtil.getClassInstance().setProgramNameById(id, programName);
-            ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_PROGRAM");
+            ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_PROGRAM);
         } catch (Exception e) {
             Log.e("ProgramManager", "setPublishingName ---" + e.getMessage());
         }
@@ -426,7 +426,7 @@ public class ProgramManager {
             // One failure ends the loop. The broadcast and notification below still run.
             Log.e("clearPublishing", "clearPublishing ---" + e.getMessage());
         }
-        ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_PROGRAM");
+        ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_PROGRAM);
         DataProvider.notifyProgramChangeToObserver(AppUtil.getContext());
     }
 
@@ -657,7 +657,7 @@ public class ProgramManager {
             for (ProgramOrderBean bean : programOrderBeans) {
                 AdPublishingProgramUtil.getClassInstance().setProgramOrder(bean.getId(), bean.getOrder());
             }
-            ReportHelper.getClassInstance().broadcast(ReportHelper.getClassInstance().ACTION_REPORT_PROGRAM);
+            ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_PROGRAM);
             DataProvider.notifyProgramChangeToObserver(AppUtil.getContext().getApplicationContext());
         } catch (Exception e) {
             Log.e("ProgramManager", "programOrder ---" + e.getMessage());
@@ -757,7 +757,7 @@ public class ProgramManager {
                         screenWidthOrign, screenHeightOrign, imagePlaySpeed, musicPlayType);
             }
         }
-        ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_PROGRAM");
+        ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_PROGRAM);
         DataProvider.notifyProgramChangeToObserver(AppUtil.getContext());
     }
 

@@ -1,5 +1,6 @@
 package cc.zaldelio.adpublish.backbone.manager;
 
+import cc.zaldelio.adpublish.backbone.eventbus.event.EventCode;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -69,8 +70,8 @@ public class RegisterManager {
         String pVN = playerInfo == null ? "-" : playerInfo.versionName;
         SettingHelper.getClassInstance().versionSetting(iVC, sVN, pVC, pVN);
         // A full report is broadcast first, then event 1001 is posted.
-        ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_ALL");
-        EventBusPublisher.post(new EventMessage<>(1001, ""));
+        ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_ALL);
+        EventBusPublisher.post(new EventMessage<>(EventCode.EVENT_REGISTER_SUCCESS, ""));
     }
 
     /**

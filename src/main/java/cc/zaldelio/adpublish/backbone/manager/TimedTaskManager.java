@@ -488,7 +488,7 @@ public class TimedTaskManager {
             AdTimedTaskUtil.getClassInstance().delete(timedtaskId);
             if (timedTask != null && timedTask.getTaskName().equals("power"))
                 flushPowerTimedtask();
-            ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_TIMEDTASK");
+            ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_TIMEDTASK);
         } catch (Exception ex) {
             Log.e("TimedTaskManager", "removePublishing---" + ex.getMessage());
         }
@@ -500,7 +500,7 @@ public class TimedTaskManager {
     public void AddTimedtask(AdTimedtask adTimedtask) {
         // add() catches its own failures, so the broadcast is sent even when the insert failed.
         add(adTimedtask);
-        ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_TIMEDTASK");
+        ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_TIMEDTASK);
     }
 
     /**
@@ -522,7 +522,7 @@ public class TimedTaskManager {
      **/
     public void clearTimedtask() {
         _clearTimedtask();
-        ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_TIMEDTASK");
+        ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_TIMEDTASK);
     }
     /**
      * 清空定时任务信息表

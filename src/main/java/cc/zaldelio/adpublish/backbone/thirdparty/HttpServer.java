@@ -1,5 +1,6 @@
 package cc.zaldelio.adpublish.backbone.thirdparty;
 
+import cc.zaldelio.adpublish.backbone.eventbus.event.EventCode;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -130,12 +131,12 @@ public class HttpServer {
 					if (errorString == null) {
 						Log.e("REGISTER-FAILED", error.getMessage());
 						rr.setMessage("Connect failed.");
-						EventBusPublisher.post(new EventMessage<RegisterResult>(1003, rr));
+						EventBusPublisher.post(new EventMessage<RegisterResult>(EventCode.EVENT_REGISTER_FAIL_TWO, rr));
 					} else {
 						Log.e("REGISTER-FAILED", errorString.toString());
 
 						rr.setMessage(errorString.toString());
-						EventBusPublisher.post(new EventMessage<RegisterResult>(1003, rr));
+						EventBusPublisher.post(new EventMessage<RegisterResult>(EventCode.EVENT_REGISTER_FAIL_TWO, rr));
 					}
 				}
 
@@ -148,11 +149,11 @@ public class HttpServer {
 					if (errorString == null) {
 						Log.e("REGISTER-FAILED", error.getMessage());
 						rr.setMessage("Connect failed.");
-						EventBusPublisher.post(new EventMessage<RegisterResult>(1003, rr));
+						EventBusPublisher.post(new EventMessage<RegisterResult>(EventCode.EVENT_REGISTER_FAIL_TWO, rr));
 					} else {
 						Log.e("REGISTER-FAILED", errorString.toString());
 						rr.setMessage(errorString.toString());
-						EventBusPublisher.post(new EventMessage<RegisterResult>(1003, rr));
+						EventBusPublisher.post(new EventMessage<RegisterResult>(EventCode.EVENT_REGISTER_FAIL_TWO, rr));
 					}
 				}
 
@@ -169,13 +170,13 @@ public class HttpServer {
 							rr.setErrno(response.getInt("errno"));
 							rr.setMessage(response.getString("message"));
 						}
-						EventBusPublisher.post(new EventMessage<RegisterResult>(1000, rr));
+						EventBusPublisher.post(new EventMessage<RegisterResult>(EventCode.EVENT_REGISTER, rr));
 					} catch (Exception e) {
 						RegisterResult rr = new RegisterResult();
 						rr.setErrno(100);
 						rr.setData("");
 						rr.setMessage(e.getMessage());
-						EventBusPublisher.post(new EventMessage<RegisterResult>(1003, rr));
+						EventBusPublisher.post(new EventMessage<RegisterResult>(EventCode.EVENT_REGISTER_FAIL_TWO, rr));
 						Log.e("REGISTER-EXCEPTION", e.getMessage());
 					}
 				}
@@ -187,7 +188,7 @@ public class HttpServer {
 			rr.setErrno(100);
 			rr.setData("");
 			rr.setMessage(e.getMessage());
-			EventBusPublisher.post(new EventMessage<RegisterResult>(1003, rr));
+			EventBusPublisher.post(new EventMessage<RegisterResult>(EventCode.EVENT_REGISTER_FAIL_TWO, rr));
 		}
 	}
 

@@ -1,5 +1,6 @@
 package cc.zaldelio.adpublish.manager.anoi.activity;
 
+import cc.zaldelio.adpublish.backbone.eventbus.event.EventCode;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -86,7 +87,7 @@ public class RegisterActivity extends BaseActivity {
 		switch (eventMessage.getCode()) {
 		// 1000 is the first server reply. A zero errno hands the payload on and leaves the
 		// progress dialog open until 1001, 1002 or 1003 arrives.
-		case 1000:
+		case EventCode.EVENT_REGISTER:
 			RegisterResult registerResult = (RegisterResult) eventMessage
 					.getData();
 			if (registerResult.getErrno() == 0) {
@@ -101,21 +102,21 @@ public class RegisterActivity extends BaseActivity {
 			}
 			break;
 		// 1001 is final success. It matches what message 0 does in the handler.
-		case 1001:
+		case EventCode.EVENT_REGISTER_SUCCESS:
 			progressDialog.dismiss();
 			RegisterActivity.this.finish();
 			Toast.makeText(RegisterActivity.this, R.string.register_success,
 					Toast.LENGTH_LONG).show();
 			break;
 		// 1002 carries a RegisterResult whose message is shown as it is.
-		case 1002:
+		case EventCode.EVENT_REGISTER_FAIL_ONE:
 			progressDialog.dismiss();
 			RegisterResult result = (RegisterResult) eventMessage.getData();
 			txtReisterResult.setText(result.getMessage());
 			txtReisterResult.setTextColor(Color.RED);
 			break;
 		// 1003 has no payload, so the generic failure text is used.
-		case 1003:
+		case EventCode.EVENT_REGISTER_FAIL_TWO:
 			progressDialog.dismiss();
 			txtReisterResult.setText(R.string.register_fail);
 			txtReisterResult.setTextColor(Color.RED);

@@ -364,7 +364,7 @@ public class ResponseService extends Service {
                                             programManager.updatePublishingStatus(programId, 1);
                                             stopPhDownloadService("success");
                                             DataProvider.notifyProgramChangeToObserver(getApplicationContext());
-                                            ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_PROGRAM");
+                                            ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_PROGRAM);
                                             isConnected = false;
                                             if (fileOutputStream != null) {
                                                 fileOutputStream.close();
@@ -397,7 +397,7 @@ public class ResponseService extends Service {
                                                     programManager.updatePublishingStatus(programId, 1);
                                                     stopPhDownloadService("success");
                                                     DataProvider.notifyProgramChangeToObserver(getApplicationContext());
-                                                    ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_PROGRAM");
+                                                    ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_PROGRAM);
                                                     isConnected = false;
                                                     if (fileOutputStream != null) {
                                                         fileOutputStream.close();
@@ -431,7 +431,7 @@ public class ResponseService extends Service {
                                                 programManager.updatePublishingStatus(programId, 1);
                                                 stopPhDownloadService("success");
                                                 DataProvider.notifyProgramChangeToObserver(getApplicationContext());
-                                                ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_PROGRAM");
+                                                ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_PROGRAM);
                                                 isConnected = false;
                                                 serverSocket.close();
                                                 return;
@@ -459,7 +459,7 @@ public class ResponseService extends Service {
                                             programManager.updatePublishingStatus(programId, 1);
                                             stopPhDownloadService("success");
                                             DataProvider.notifyProgramChangeToObserver(getApplicationContext());
-                                            ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_PROGRAM");
+                                            ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_PROGRAM);
                                             isConnected = false;
                                             if (fileOutputStream != null) {
                                                 fileOutputStream.close();
@@ -491,7 +491,7 @@ public class ResponseService extends Service {
                                             programManager.updatePublishingStatus(programId,1);
                                             stopPhDownloadService("success");
                                             DataProvider.notifyProgramChangeToObserver(getApplicationContext());
-                                            ReportHelper.getClassInstance().broadcast("cc.zaldelio.adpublish.REPORT_PROGRAM");
+                                            ReportHelper.getClassInstance().broadcast(ReportHelper.ACTION_REPORT_PROGRAM);
                                             isConnected = false;
                                             if (fileOutputStream != null) {
                                                 fileOutputStream.close();
