@@ -1,5 +1,6 @@
 package cc.zaldelio.adpublish.backbone.heartbeat;
 
+import cc.zaldelio.adpublish.backbone.heartbeat.msg.MsgType;
 import cc.zaldelio.adpublish.backbone.heartbeat.exec.UserAdRegisterExecutor;
 import cc.zaldelio.adpublish.backbone.heartbeat.exec.UserClearExecutor;
 import cc.zaldelio.adpublish.backbone.heartbeat.exec.UserDateTimeExecutor;
@@ -76,26 +77,26 @@ public class HeartbeatProvider {
         // The codes fall into groups: 10-12 publish, 23-27 screenshot, delete and clear, 30-35
         // device control, 40-42 sync and settings, 50-51 update and register, 60 program order.
         // Each code must equal the msgType in the matching executor's annotation.
-        typeToMsgClassMap.put((short) 10, UserPublishingProgramRequest.class);
-        typeToMsgClassMap.put((short) 11, UserPublishingMessageRequest.class);
-        typeToMsgClassMap.put((short) 12, UserPublishingMaterialRequest.class);
-        typeToMsgClassMap.put((short) 40, UserSynchronizeRequest.class);
-        typeToMsgClassMap.put((short) 41, UserMachinePasswordRequest.class);
-        typeToMsgClassMap.put((short) 42, UserSystemParamRequest.class);
-        typeToMsgClassMap.put((short) 33, UserVolumeRequest.class);
-        typeToMsgClassMap.put((short) 30, UserShutdownRequest.class);
-        typeToMsgClassMap.put((short) 31, UserRebootRequest.class);
-        typeToMsgClassMap.put((short) 32, UserPowerRequest.class);
-        typeToMsgClassMap.put((short) 23, UserScreenShotRequest.class);
-        typeToMsgClassMap.put((short) 25, UserDeleteMessageRequest.class);
-        typeToMsgClassMap.put((short) 24, UserDeleteProgramRequest.class);
-        typeToMsgClassMap.put((short) 26, UserDeleteTimedTaskRequest.class);
-        typeToMsgClassMap.put((short) 50, UserUpdateRequest.class);
-        typeToMsgClassMap.put((short) 51, UserAdRegisterRequest.class);
-        typeToMsgClassMap.put((short) 34, UserLightRequest.class);
-        typeToMsgClassMap.put((short) 35, UserDateTimeRequest.class);
-        typeToMsgClassMap.put((short) 27, UserClearRequest.class);
-        typeToMsgClassMap.put((short) 60, UserFlushProgramOrderRequest.class);
+        typeToMsgClassMap.put(MsgType.PUBLISHINGPROGRAM, UserPublishingProgramRequest.class);
+        typeToMsgClassMap.put(MsgType.PUBLISHINGMESSAGE, UserPublishingMessageRequest.class);
+        typeToMsgClassMap.put(MsgType.PUBLISHINGMATERIAL, UserPublishingMaterialRequest.class);
+        typeToMsgClassMap.put(MsgType.SYNCHRONIZE, UserSynchronizeRequest.class);
+        typeToMsgClassMap.put(MsgType.MACHINEPASSWORD, UserMachinePasswordRequest.class);
+        typeToMsgClassMap.put(MsgType.SYSTEMPARAM, UserSystemParamRequest.class);
+        typeToMsgClassMap.put(MsgType.VOLUME, UserVolumeRequest.class);
+        typeToMsgClassMap.put(MsgType.SHUTDOWN, UserShutdownRequest.class);
+        typeToMsgClassMap.put(MsgType.REBOOT, UserRebootRequest.class);
+        typeToMsgClassMap.put(MsgType.POWER, UserPowerRequest.class);
+        typeToMsgClassMap.put(MsgType.SCREENSHOT, UserScreenShotRequest.class);
+        typeToMsgClassMap.put(MsgType.DELETEMESSAGE, UserDeleteMessageRequest.class);
+        typeToMsgClassMap.put(MsgType.DELETEPROGRAM, UserDeleteProgramRequest.class);
+        typeToMsgClassMap.put(MsgType.DELETETIMEDTASK, UserDeleteTimedTaskRequest.class);
+        typeToMsgClassMap.put(MsgType.UPDATE, UserUpdateRequest.class);
+        typeToMsgClassMap.put(MsgType.ADREGISTER, UserAdRegisterRequest.class);
+        typeToMsgClassMap.put(MsgType.LIGHT, UserLightRequest.class);
+        typeToMsgClassMap.put(MsgType.DATETIME, UserDateTimeRequest.class);
+        typeToMsgClassMap.put(MsgType.CLEAR, UserClearRequest.class);
+        typeToMsgClassMap.put(MsgType.FLUSHPROGRAMORDER, UserFlushProgramOrderRequest.class);
 
     }
 
@@ -105,29 +106,28 @@ public class HeartbeatProvider {
      */
     public static void initTypeToExecutorClassMap(){
         typeToExecutorClassMap = new HashMap<>();
-        // The (short) cast is required because the keys are Short; a bare int literal boxes to
-        // Integer and does not compile here.
-        typeToExecutorClassMap.put((short) 10, UserPublishProgramExecutor.class);
-        typeToExecutorClassMap.put((short) 11, UserPublishMessageExecutor.class);
-        typeToExecutorClassMap.put((short) 12, UserPublishMaterialExecutor.class);
-        typeToExecutorClassMap.put((short) 40, UserSyncExecutor.class);
-        typeToExecutorClassMap.put((short) 41, UserMachinePasswordExecutor.class);
-        typeToExecutorClassMap.put((short) 42, UserSystemParamExecutor.class);
-        typeToExecutorClassMap.put((short) 33, UserVolumeExecutor.class);
-        typeToExecutorClassMap.put((short) 30, UserShutdownExecutor.class);
-        typeToExecutorClassMap.put((short) 31, UserRebootExecutor.class);
-        typeToExecutorClassMap.put((short) 32, UserPowerExecutor.class);
-        typeToExecutorClassMap.put((short) 23, UserScreenShotExecutor.class);
-        typeToExecutorClassMap.put((short) 25, UserDeleteMessageExecutor.class);
-        typeToExecutorClassMap.put((short) 24, UserDeleteProgramExecutor.class);
-        typeToExecutorClassMap.put((short) 34, UserLightExecutor.class);
-        typeToExecutorClassMap.put((short) 35, UserDateTimeExecutor.class);
-        typeToExecutorClassMap.put((short) 26, UserDeleteTimedTaskExecutor.class);
-        typeToExecutorClassMap.put((short) 50, UserUpdateExecutor.class);
-        typeToExecutorClassMap.put((short) 51, UserAdRegisterExecutor.class);
-        typeToExecutorClassMap.put((short) 27, UserClearExecutor.class);
+        // The keys are Short, so the short MsgType constants box to them.
+        typeToExecutorClassMap.put(MsgType.PUBLISHINGPROGRAM, UserPublishProgramExecutor.class);
+        typeToExecutorClassMap.put(MsgType.PUBLISHINGMESSAGE, UserPublishMessageExecutor.class);
+        typeToExecutorClassMap.put(MsgType.PUBLISHINGMATERIAL, UserPublishMaterialExecutor.class);
+        typeToExecutorClassMap.put(MsgType.SYNCHRONIZE, UserSyncExecutor.class);
+        typeToExecutorClassMap.put(MsgType.MACHINEPASSWORD, UserMachinePasswordExecutor.class);
+        typeToExecutorClassMap.put(MsgType.SYSTEMPARAM, UserSystemParamExecutor.class);
+        typeToExecutorClassMap.put(MsgType.VOLUME, UserVolumeExecutor.class);
+        typeToExecutorClassMap.put(MsgType.SHUTDOWN, UserShutdownExecutor.class);
+        typeToExecutorClassMap.put(MsgType.REBOOT, UserRebootExecutor.class);
+        typeToExecutorClassMap.put(MsgType.POWER, UserPowerExecutor.class);
+        typeToExecutorClassMap.put(MsgType.SCREENSHOT, UserScreenShotExecutor.class);
+        typeToExecutorClassMap.put(MsgType.DELETEMESSAGE, UserDeleteMessageExecutor.class);
+        typeToExecutorClassMap.put(MsgType.DELETEPROGRAM, UserDeleteProgramExecutor.class);
+        typeToExecutorClassMap.put(MsgType.LIGHT, UserLightExecutor.class);
+        typeToExecutorClassMap.put(MsgType.DATETIME, UserDateTimeExecutor.class);
+        typeToExecutorClassMap.put(MsgType.DELETETIMEDTASK, UserDeleteTimedTaskExecutor.class);
+        typeToExecutorClassMap.put(MsgType.UPDATE, UserUpdateExecutor.class);
+        typeToExecutorClassMap.put(MsgType.ADREGISTER, UserAdRegisterExecutor.class);
+        typeToExecutorClassMap.put(MsgType.CLEAR, UserClearExecutor.class);
         // The code 60 executor parses msgContext as a list by itself, but it still needs its
         // request class entry to pass dispatch.
-        typeToExecutorClassMap.put((short) 60, UserFlushProgramOrderExecutor.class);
+        typeToExecutorClassMap.put(MsgType.FLUSHPROGRAMORDER, UserFlushProgramOrderExecutor.class);
     }
 }

@@ -1,5 +1,6 @@
 package cc.zaldelio.adpublish.backbone.heartbeat.exec;
 
+import cc.zaldelio.adpublish.backbone.heartbeat.msg.MsgType;
 import cc.zaldelio.adpublish.backbone.common.Settings;
 import cc.zaldelio.adpublish.backbone.exception.Log;
 import cc.zaldelio.adpublish.backbone.heartbeat.HeartbeatProvider;
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 /**
  * 执行注册信息
  */
-@UserMsgAndExecAnnotation(msgType = 51)
+@UserMsgAndExecAnnotation(msgType = MsgType.ADREGISTER)
 public class UserAdRegisterExecutor extends BusinessLogicExecutorBase{
     /**
      * The request content is only parsed, never used. Registration uses the stored settings.

@@ -1,5 +1,6 @@
 package cc.zaldelio.adpublish.backbone.heartbeat.exec;
 
+import cc.zaldelio.adpublish.backbone.heartbeat.msg.MsgType;
 import cc.zaldelio.adpublish.backbone.coordination.PublishingCoordination;
 import cc.zaldelio.adpublish.backbone.exception.Log;
 import cc.zaldelio.adpublish.backbone.heartbeat.HeartbeatProvider;
@@ -10,7 +11,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-@UserMsgAndExecAnnotation(msgType = 27)
+@UserMsgAndExecAnnotation(msgType = MsgType.CLEAR)
 public class UserClearExecutor extends BusinessLogicExecutorBase{
     @Override
     public void run() {

@@ -1,5 +1,6 @@
 package cc.zaldelio.adpublish.backbone.heartbeat.exec;
 
+import cc.zaldelio.adpublish.backbone.heartbeat.msg.MsgType;
 import cc.zaldelio.adpublish.backbone.exception.Log;
 import cc.zaldelio.adpublish.backbone.heartbeat.annotatation.UserMsgAndExecAnnotation;
 import cc.zaldelio.adpublish.backbone.manager.ProgramManager;
@@ -12,7 +13,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-@UserMsgAndExecAnnotation(msgType = 60)
+@UserMsgAndExecAnnotation(msgType = MsgType.FLUSHPROGRAMORDER)
 public class UserFlushProgramOrderExecutor extends BusinessLogicExecutorBase{
     @Override
     public void run() {

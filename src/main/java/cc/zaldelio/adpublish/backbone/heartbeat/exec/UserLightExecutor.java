@@ -1,5 +1,6 @@
 package cc.zaldelio.adpublish.backbone.heartbeat.exec;
 
+import cc.zaldelio.adpublish.backbone.heartbeat.msg.MsgType;
 import cc.zaldelio.adpublish.backbone.exception.Log;
 import cc.zaldelio.adpublish.backbone.heartbeat.HeartbeatProvider;
 import cc.zaldelio.adpublish.backbone.heartbeat.annotatation.UserMsgAndExecAnnotation;
@@ -11,7 +12,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-@UserMsgAndExecAnnotation(msgType = 34)
+@UserMsgAndExecAnnotation(msgType = MsgType.LIGHT)
 public class UserLightExecutor extends BusinessLogicExecutorBase {
     @Override
     public void run(){

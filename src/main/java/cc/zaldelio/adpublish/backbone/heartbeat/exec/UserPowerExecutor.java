@@ -1,5 +1,6 @@
 package cc.zaldelio.adpublish.backbone.heartbeat.exec;
 
+import cc.zaldelio.adpublish.backbone.heartbeat.msg.MsgType;
 import cc.zaldelio.adpublish.backbone.common.Parameters;
 import cc.zaldelio.adpublish.backbone.exception.Log;
 import cc.zaldelio.adpublish.backbone.greendao.models.AdQueue;
@@ -13,7 +14,7 @@ import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
-@UserMsgAndExecAnnotation(msgType = 32)
+@UserMsgAndExecAnnotation(msgType = MsgType.POWER)
 public class UserPowerExecutor extends BusinessLogicExecutorBase {
 
     @Override

@@ -1,5 +1,6 @@
 package cc.zaldelio.adpublish.backbone.heartbeat.exec;
 
+import cc.zaldelio.adpublish.backbone.heartbeat.msg.MsgType;
 import cc.zaldelio.adpublish.backbone.exception.Log;
 import cc.zaldelio.adpublish.backbone.greendao.models.AdQueue;
 import cc.zaldelio.adpublish.backbone.heartbeat.HeartbeatProvider;
@@ -15,7 +16,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-@UserMsgAndExecAnnotation(msgType = 11)
+@UserMsgAndExecAnnotation(msgType = MsgType.PUBLISHINGMESSAGE)
 public class UserPublishMessageExecutor extends BusinessLogicExecutorBase {
     @Override
     public void run() {

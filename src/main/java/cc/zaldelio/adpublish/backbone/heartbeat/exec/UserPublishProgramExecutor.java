@@ -1,5 +1,6 @@
 package cc.zaldelio.adpublish.backbone.heartbeat.exec;
 
+import cc.zaldelio.adpublish.backbone.heartbeat.msg.MsgType;
 import cc.zaldelio.adpublish.backbone.exception.Log;
 import cc.zaldelio.adpublish.backbone.greendao.models.AdQueue;
 import cc.zaldelio.adpublish.backbone.heartbeat.HeartbeatProvider;
@@ -14,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-@UserMsgAndExecAnnotation(msgType = 10)
+@UserMsgAndExecAnnotation(msgType = MsgType.PUBLISHINGPROGRAM)
 public class UserPublishProgramExecutor extends BusinessLogicExecutorBase {
     @Override
     public void run() {

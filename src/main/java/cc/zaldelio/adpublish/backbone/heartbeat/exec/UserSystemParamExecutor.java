@@ -1,5 +1,6 @@
 package cc.zaldelio.adpublish.backbone.heartbeat.exec;
 
+import cc.zaldelio.adpublish.backbone.heartbeat.msg.MsgType;
 import cc.zaldelio.adpublish.backbone.exception.Log;
 import cc.zaldelio.adpublish.backbone.greendao.models.AdSystemParam;
 import cc.zaldelio.adpublish.backbone.heartbeat.HeartbeatProvider;
@@ -13,7 +14,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-@UserMsgAndExecAnnotation(msgType = 42)
+@UserMsgAndExecAnnotation(msgType = MsgType.SYSTEMPARAM)
 public class UserSystemParamExecutor extends BusinessLogicExecutorBase {
 
     @Override

@@ -1,5 +1,6 @@
 package cc.zaldelio.adpublish.backbone.heartbeat.exec;
 
+import cc.zaldelio.adpublish.backbone.heartbeat.msg.MsgType;
 import cc.zaldelio.adpublish.backbone.exception.Log;
 import cc.zaldelio.adpublish.backbone.heartbeat.HeartbeatProvider;
 import cc.zaldelio.adpublish.backbone.heartbeat.annotatation.UserMsgAndExecAnnotation;
@@ -14,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-@UserMsgAndExecAnnotation(msgType = 50)
+@UserMsgAndExecAnnotation(msgType = MsgType.UPDATE)
 public class UserUpdateExecutor extends BusinessLogicExecutorBase {
     private FileTransferClient ftp;
 
