@@ -470,14 +470,14 @@ public class ProgramManager {
         // 清除所有的文件
         if (mProgramFiles != null) {
             for (File mProgramFile : mProgramFiles) {
-                deleteMaterialFile("/resource/material/0/" + mProgramFile.getName());
+                deleteMaterialFile(Parameters.materialDir2 + "/0/" + mProgramFile.getName());
             }
         }
         File[] mAudioFiles = new File(Parameters.materialDir + "/1").listFiles();
         // 清除所有的文件
         if (mAudioFiles != null) {
             for (File mAudioFile : mAudioFiles) {
-                deleteMaterialFile("/resource/material/1/" + mAudioFile.getName());
+                deleteMaterialFile(Parameters.materialDir2 + "/1/" + mAudioFile.getName());
             }
         }
 
@@ -485,7 +485,7 @@ public class ProgramManager {
         // 清除所有的文件
         if (mVideoFiles != null) {
             for (File mVideoFile : mVideoFiles) {
-                deleteMaterialFile("/resource/material/2/" + mVideoFile.getName());
+                deleteMaterialFile(Parameters.materialDir2 + "/2/" + mVideoFile.getName());
             }
         }
 
@@ -495,7 +495,7 @@ public class ProgramManager {
         if (mUsbFiles != null) {
             for (File mUsbFile : mUsbFiles) {
                 if (mUsbFile.isFile()) {
-                    deleteMaterialFile("/resource/material/3/" + mUsbFile.getName());
+                    deleteMaterialFile(Parameters.materialDir2 + "/3/" + mUsbFile.getName());
                 }
             }
         }
@@ -1012,13 +1012,13 @@ public class ProgramManager {
                     }
                     // 依次读取所有素材信息
                     // 图片
-                    FileUtil.copyFolder(new File(tempPath + "/resource/material/0"), new File(Parameters.materialDir + "/0"));
+                    FileUtil.copyFolder(new File(tempPath + Parameters.materialDir2 + "/0"), new File(Parameters.materialDir + "/0"));
                     // 音频
-                    FileUtil.copyFolder(new File(tempPath + "/resource/material/1"), new File(Parameters.materialDir + "/1"));
+                    FileUtil.copyFolder(new File(tempPath + Parameters.materialDir2 + "/1"), new File(Parameters.materialDir + "/1"));
                     // 视频
-                    FileUtil.copyFolder(new File(tempPath + "/resource/material/2"), new File(Parameters.materialDir + "/2"));
+                    FileUtil.copyFolder(new File(tempPath + Parameters.materialDir2 + "/2"), new File(Parameters.materialDir + "/2"));
                     // 其他(3目录下的打包文件)
-                    List<String> otherZips = MediaUtil.readZips(tempPath + "/resource/material/3");
+                    List<String> otherZips = MediaUtil.readZips(tempPath + Parameters.materialDir2 + "/3");
                     // Zips under 3 are unpacked into materialDir/3/<name>. That is the directory
                     // deleteMaterialFile removes together with the zip.
                     for (String otherFilePath : otherZips) {

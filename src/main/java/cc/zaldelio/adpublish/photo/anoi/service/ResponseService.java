@@ -1,5 +1,6 @@
 package cc.zaldelio.adpublish.photo.anoi.service;
 
+import cc.zaldelio.adpublish.photo.constant.PhResponseConstant;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -158,7 +159,7 @@ public class ResponseService extends Service {
                     data = JsonUtil.parseData(recvDP.getData());
                     try {
                         switch (data.getString(JsonUtil.DATA_TYPE)) {
-                            case "connect":
+                            case PhResponseConstant.PH_CONNECT_TYPE:
                                 if (tcpServerThread == null || !tcpServerThread.isAlive()) {
                                     lastConnectTime = System.currentTimeMillis();
                                     phPublishBean = gson.fromJson(data.getString(JsonUtil.DATA_CONTEXT), PhPublishBean.class);
@@ -174,32 +175,32 @@ public class ResponseService extends Service {
                                     sendDS.send(sendDP);
                                 }
                                 break;
-                            case "broadcast":
+                            case PhResponseConstant.PH_RESPONSE_TYPE:
                                 phMachineBean = responseManager.getMachinePhParams();
                                 String machineMsg = gson.toJson(phMachineBean);
                                 sendDate = JsonUtil.generateData("response", "machineMsg", BoardUtil.getLocalInetAddress().toString(), machineMsg);
                                 DatagramPacket sendDP = new DatagramPacket(sendDate, sendDate.length, recvDP.getAddress(), 54000);
                                 sendDS.send(sendDP);
                                 break;
-                            case "task":
+                            case PhResponseConstant.PH_TASK_TYPE:
                                 List<PhTaskInfoBean> phTaskInfoBeanList = responseManager.getTask();
                                 sendDate = JsonUtil.generateData("result", "taskMsg", BoardUtil.getLocalInetAddress().toString(), gson.toJson(phTaskInfoBeanList));
                                 DatagramPacket sendDP2 = new DatagramPacket(sendDate, sendDate.length, recvDP.getAddress(), 54000);
                                 sendDS.send(sendDP2);
                                 break;
-                            case "program":
+                            case PhResponseConstant.PH_PROGRAM_TYPE:
                                 List<PhProgramInfoBean> phProgramInfoBeanList = responseManager.getProgram();
                                 sendDate = JsonUtil.generateData("result", "programMsg", BoardUtil.getLocalInetAddress().toString(), gson.toJson(phProgramInfoBeanList));
                                 DatagramPacket sendDP3 = new DatagramPacket(sendDate, sendDate.length, recvDP.getAddress(), 54000);
                                 sendDS.send(sendDP3);
                                 break;
-                            case "instruct":
+                            case PhResponseConstant.PH_INSTRUCT_TYPE:
                                 HandleDispatcher.submit(new JSONObject(data.getString("dataContext")));
                                 sendDate = JsonUtil.generateData("result", "instructMsg", BoardUtil.getLocalInetAddress().toString(), null);
                                 DatagramPacket sendDP4 = new DatagramPacket(sendDate, sendDate.length, recvDP.getAddress(), 54000);
                                 sendDS.send(sendDP4);
                                 break;
-                            case "connectError":
+                            case PhResponseConstant.PH_CONNECT_ERROR_TYPE:
                                 Log.e("PH_CONNECT_ERROR_TYPE","ERROR");
                                 if (tcpServerThread != null){
                                     tcpServerThread = null;
@@ -279,7 +280,7 @@ public class ResponseService extends Service {
         public void stopPhDownloadService(String msg) {
             try {
                 isConnected = false;
-                byte[] sendDate = JsonUtil.generateData("stop", msg, BoardUtil.getLocalInetAddress().toString(), null);
+                byte[] sendDate = JsonUtil.generateData(PhResponseConstant.PH_STOP_TYPE, msg, BoardUtil.getLocalInetAddress().toString(), null);
                 DatagramPacket sendDP = new DatagramPacket(sendDate, sendDate.length, InetAddress.getByName(phPublishBean.getMachineIp().substring(1)), 54000);
                 sendDS.send(sendDP);
             } catch (IOException e) {

@@ -46,7 +46,7 @@ public class PlayBaseActivity extends Activity {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            AppUtil.broadcast("android.intent.player.ALIVE");
+            AppUtil.broadcast(AppUtil.action_player_alive);
             nofityPlayerAliveHandler.postDelayed(runnable, 5000L);
         }
     };
