@@ -41,25 +41,8 @@ public class DownloadMaterialHelper
         String url;
         String localFile;
 
-        if (settings.getDfsFileServerGo() == 1)
-        {
-            url = material.getDfsPath();
-            // In DFS mode, office files are saved under their getPath name, while other files use
-            // the DFS path as their local name.
-            if (MediaUtil.isOffice(url))
-            {
-                localFile = settings.getStoragePath() + material.getPath();
-            }
-            else
-            {
-                localFile = settings.getStoragePath() + material.getDfsPath();
-            }
-        }
-        else
-        {
-            url = material.getPath();
-            localFile = settings.getStoragePath() + material.getPath();
-        }
+        url = settings.getDfsFileServerGo() == 1 ? material.getDfsPath() : material.getPath();
+        localFile = localFile(settings, material);
 
         // Canonical paths resolve ".." and links, so a material path that leads outside the
         // storage root is refused before anything is written.
@@ -206,11 +189,19 @@ public class DownloadMaterialHelper
         }
     }
 
+    /**
+     * Where a material is saved. In DFS mode, office files are saved under their getPath name,
+     * while other files use the DFS path as their local name.
+     */
+    static String localFile(Settings settings, AdMaterial material)
+    {
+        boolean dfsName = settings.getDfsFileServerGo() == 1 && !MediaUtil.isOffice(material.getDfsPath());
+        return settings.getStoragePath() + (dfsName ? material.getDfsPath() : material.getPath());
+    }
+
     public void reportProgress(int publishingId, AdMaterial material)
     {
-        Settings settings = SettingHelper.getClassInstance().getSettings();
-        String name = (settings.getDfsFileServerGo() == 1 && !MediaUtil.isOffice(material.getDfsPath())) ? material.getDfsPath() : material.getPath();
-        long total = FileUtil.getFileSize(settings.getStoragePath() + name);
+        long total = FileUtil.getFileSize(localFile(SettingHelper.getClassInstance().getSettings(), material));
         HttpServer.getClassInstance().ReportMaterialProgress(publishingId, material.getMaterialId(), total);
     }
 }

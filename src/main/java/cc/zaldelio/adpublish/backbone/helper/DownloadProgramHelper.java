@@ -103,23 +103,8 @@ public class DownloadProgramHelper
         String url;
         String localFile;
 
-        if (settings.getDfsFileServerGo() == 1)
-        {
-            url = material.getDfsPath();
-            if (MediaUtil.isOffice(url))
-            {
-                localFile = settings.getStoragePath() + material.getPath();
-            }
-            else
-            {
-                localFile = settings.getStoragePath() + material.getDfsPath();
-            }
-        }
-        else
-        {
-            url = material.getPath();
-            localFile = settings.getStoragePath() + material.getPath();
-        }
+        url = settings.getDfsFileServerGo() == 1 ? material.getDfsPath() : material.getPath();
+        localFile = DownloadMaterialHelper.localFile(settings, material);
 
         // Refuses any resolved path that does not sit strictly below the storage root.
         if (!isInsideStorage(settings.getStoragePath(), localFile))
@@ -303,13 +288,7 @@ public class DownloadProgramHelper
             }
             else
             {
-                String partPath = material.getPath();
-                if (settings.getDfsFileServerGo() == 1 && !MediaUtil.isOffice(material.getDfsPath()))
-                {
-                    partPath = material.getDfsPath();
-                }
-                long size = FileUtil.getFileSize(settings.getStoragePath() + partPath);
-                total += size;
+                total += FileUtil.getFileSize(DownloadMaterialHelper.localFile(settings, material));
             }
         }
         HttpServer.getClassInstance().ReportProgramProgress(publishingId, programId, completeCount, total);
