@@ -216,19 +216,12 @@ public class FileUtil {
             File oldFile = new File(oldPathFile);
             CreateFile(newPathFile);
             if (oldFile.exists()) { //文件存在时
-                FileInputStream inStream = new FileInputStream(oldPathFile); //读入原文件
-                FileOutputStream fs = null;
-                try {
-                    fs = new FileOutputStream(newPathFile);
+                try (FileInputStream inStream = new FileInputStream(oldPathFile); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(newPathFile)) {
                     byte[] buffer = new byte[1024];
                     while ((byteread = inStream.read(buffer)) != -1) {
                         fs.write(buffer, 0, byteread);
                     }
-                    inStream.close();
-                    fs.close();
-                } finally {
-                    closeQuietly(inStream);
-                    closeQuietly(fs);
                 }
                 return true;
             }

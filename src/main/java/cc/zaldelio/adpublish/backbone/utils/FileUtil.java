@@ -44,10 +44,8 @@ public class FileUtil {
     public static void copy(String fileFrom, String fileTo) throws IOException {
         // A missing source is a silent no-op. An existing target is overwritten.
         if (new File(fileFrom).exists()) {
-            InputStream fosfrom = new FileInputStream(fileFrom);
-            FileOutputStream fosto = null;
-            try {
-                fosto = new FileOutputStream(fileTo);
+            try (InputStream fosfrom = new FileInputStream(fileFrom);
+                 FileOutputStream fosto = new FileOutputStream(fileTo)) {
                 byte bt[] = new byte[1024];
                 int c;
                 int count = 0;
@@ -55,12 +53,6 @@ public class FileUtil {
                     count += c;
                     System.out.println(count);
                     fosto.write(bt, 0, c);
-                }
-            } finally {
-                try {
-                    fosfrom.close();
-                } finally {
-                    if (fosto != null) fosto.close();
                 }
             }
         }
@@ -186,20 +178,12 @@ public class FileUtil {
         } else { // 如果是文件
             File file = new File(sdcard + "/" + assetDir);
             if (!file.exists()) {
-                InputStream inputStream = context.getAssets().open(assetDir);
-                FileOutputStream outputStream = null;
-                try {
-                    outputStream = new FileOutputStream(new File(sdcard + "/" + assetDir));
+                try (InputStream inputStream = context.getAssets().open(assetDir);
+                     FileOutputStream outputStream = new FileOutputStream(new File(sdcard + "/" + assetDir))) {
                     byte[] buf = new byte[1024];
                     int len = 0;
                     while ((len = inputStream.read(buf)) != -1) {
                         outputStream.write(buf, 0, len);
-                    }
-                } finally {
-                    try {
-                        inputStream.close();
-                    } finally {
-                        if (outputStream != null) outputStream.close();
                     }
                 }
             }
@@ -219,20 +203,12 @@ public class FileUtil {
         if (!dir.exists()) dir.mkdirs();
         for (String file : list) {
             String toPath = sdcard + "/" + assetDir + "/" + file;
-            InputStream inputStream = context.getAssets().open(assetDir + "/" + file);
-            FileOutputStream outputStream = null;
-            try {
-                outputStream = new FileOutputStream(new File(toPath));
+            try (InputStream inputStream = context.getAssets().open(assetDir + "/" + file);
+                 FileOutputStream outputStream = new FileOutputStream(new File(toPath))) {
                 byte[] buf = new byte[1024];
                 int len = 0;
                 while ((len = inputStream.read(buf)) != -1) {
                     outputStream.write(buf, 0, len);
-                }
-            } finally {
-                try {
-                    inputStream.close();
-                } finally {
-                    if (outputStream != null) outputStream.close();
                 }
             }
         }
