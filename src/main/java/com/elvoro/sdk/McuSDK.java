@@ -711,15 +711,8 @@ public class McuSDK {
         Calendar onCal = shutDownEntity.getCalendarOn();
         Calendar offCal = shutDownEntity.getCalendarOff();
 
-        Calendar nowCal = Calendar.getInstance();
-        // A past time moves forward one period at a time, 1 day in mode 2 and 7 otherwise, until
-        // it is due.
-        while (nowCal.getTimeInMillis() > onCal.getTimeInMillis()) {
-            onCal.add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
-        }
-        while (nowCal.getTimeInMillis() > offCal.getTimeInMillis()) {
-            offCal.add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
-        }
+        rollForward(onCal, mode);
+        rollForward(offCal, mode);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmService.class);
@@ -781,6 +774,15 @@ public class McuSDK {
         Log.i("zc", "已设置关机时间 " + getDayOfWeek(offCal) + " " + sdf.format(offCal.getTime()));
     }
 
+    // A past time moves forward one period at a time, 1 day in mode 2 and 7 otherwise, until it
+    // is due.
+    private void rollForward(Calendar target, int mode) {
+        Calendar nowCal = Calendar.getInstance();
+        while (nowCal.getTimeInMillis() > target.getTimeInMillis()) {
+            target.add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
+        }
+    }
+
     //从所有开关机时间中获取到最近一次开关机时间，并设置闹钟
     public void initAlarmClick(Context context, int mode, HashMap<Integer, ShutDownEntity> list) {
         ShutDownEntity minOff = null;
@@ -796,11 +798,8 @@ public class McuSDK {
                 continue;
             }
             // Past times are rolled forward before they are compared.
-            setAlarmClockOn(mode, shutDownEntity);
-            Calendar nowCal = Calendar.getInstance();
-            while (nowCal.getTimeInMillis() > shutDownEntity.getCalendarOff().getTimeInMillis()) {
-                shutDownEntity.getCalendarOff().add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
-            }
+            rollForward(shutDownEntity.getCalendarOn(), mode);
+            rollForward(shutDownEntity.getCalendarOff(), mode);
             if (minOff == null || minOff.getCalendarOff().getTimeInMillis() > shutDownEntity.getCalendarOff().getTimeInMillis()) {
                 minOff = shutDownEntity;
             }
@@ -827,19 +826,13 @@ public class McuSDK {
     public void setAlarmClockOn(int mode, ShutDownEntity item) {
         // Only adjusts the on-calendar in place. No alarm is set and nothing is sent to the MCU.
         Calendar onCal = item.getCalendarOn();
-        Calendar nowCal = Calendar.getInstance();
-        while (nowCal.getTimeInMillis() > onCal.getTimeInMillis()) {
-            onCal.add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
-        }
+        rollForward(onCal, mode);
     }
 
     //更新关机时间，并设置关机闹钟
     public void setAlarmClockOff(Context context, int mode, ShutDownEntity item) {
         Calendar offCal = item.getCalendarOff();
-        Calendar nowCal = Calendar.getInstance();
-        while (nowCal.getTimeInMillis() > offCal.getTimeInMillis()) {
-            offCal.add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
-        }
+        rollForward(offCal, mode);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmService.class);
         intent.setAction(AlarmService.ACTION_ALARM);
@@ -854,16 +847,11 @@ public class McuSDK {
 
     //设置开机和关机定时
     public void setAlarmClock(Context context, int mode, List<ShutDownEntity> list) {
-        Calendar nowCal = Calendar.getInstance();
         for (ShutDownEntity shutDownEntity : list) {// 获取最新的开关机时间并设置首次定时
             Calendar onCal = shutDownEntity.getCalendarOn();
-            while (nowCal.getTimeInMillis() > onCal.getTimeInMillis()) {
-                onCal.add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
-            }
+            rollForward(onCal, mode);
             Calendar offCal = shutDownEntity.getCalendarOff();
-            while (nowCal.getTimeInMillis() > offCal.getTimeInMillis()) {
-                offCal.add(Calendar.DAY_OF_MONTH, mode == 2 ? 1 : 7);
-            }
+            rollForward(offCal, mode);
         }
 
         Calendar earliestOff = null;

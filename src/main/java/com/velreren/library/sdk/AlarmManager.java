@@ -48,16 +48,8 @@ public class AlarmManager {
         Calendar calendarOn = shutDownEntity.getCalendarOn();
         Calendar calendarOff = shutDownEntity.getCalendarOff();
 
-        Calendar calendar = Calendar.getInstance();
-        // A past time moves forward in steps of 1 day in mode 2 and 7 days otherwise, until it
-        // is no longer past.
-        while (calendar.getTimeInMillis() > calendarOn.getTimeInMillis()) {
-            calendarOn.add(Calendar.DATE, mode == 2 ? 1 : 7);
-        }
-
-        while (calendar.getTimeInMillis() > calendarOff.getTimeInMillis()) {
-            calendarOff.add(Calendar.DATE, mode == 2 ? 1 : 7);
-        }
+        rollForward(calendarOn, mode);
+        rollForward(calendarOff, mode);
 
         android.app.AlarmManager mAlarmManager  = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent shutDownIntent = new Intent(context, AlarmService.class);
@@ -134,6 +126,8 @@ public class AlarmManager {
         }
     }
 
+    // A past time moves forward in steps of 1 day in mode 2 and 7 days otherwise, until it is
+    // no longer past.
     private void rollForward(Calendar target, int mode){
         Calendar now = Calendar.getInstance();
         while (now.getTimeInMillis() > target.getTimeInMillis()) {
@@ -166,10 +160,7 @@ public class AlarmManager {
      */
     public void setAlarmClockOff(Context context, int mode, ShutDownEntity shutDownEntity){
         Calendar calendarOff = shutDownEntity.getCalendarOff();
-        Calendar calendar = Calendar.getInstance();
-        while (calendar.getTimeInMillis() > calendarOff.getTimeInMillis()) {
-            calendarOff.add(Calendar.DATE, mode == 2 ? 1 : 7);
-        }
+        rollForward(calendarOff, mode);
 
         android.app.AlarmManager mAlarmManager  = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent shutDownIntent = new Intent(context, AlarmService.class);
