@@ -72,7 +72,7 @@ public class ResponseService extends Service {
     private AdMaterialUtil adMaterialUtil;
     private Gson gson;
     private Settings settings = SettingHelper.getClassInstance().getSettings();
-    private boolean isConnected = false;
+    private volatile boolean isConnected = false;
     private long lastConnectTime = 0;
 
     @Override

@@ -34,18 +34,16 @@ public class PlayController
     {
         // Each task gets its own one-thread executor, so program and message ticks run
         // independently. Fixed-rate runs of one task never overlap.
-        ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
-        ScheduledExecutorService executorMessage = Executors.newScheduledThreadPool(1);
-        playProgramExecutor = executor;
-        playMessageExecutor = executorMessage;
+        playProgramExecutor = Executors.newScheduledThreadPool(1);
+        playMessageExecutor = Executors.newScheduledThreadPool(1);
 
         playProgramTask = new PlayProgramTask(playProgramHandler);
         playMessageTask = new PlayMessageTask(playMessageHandler);
 
         // The program task ticks every 1000 ms and the message task every 3000 ms. Both first run
         // at once.
-        executor.scheduleAtFixedRate(playProgramTask,0,1000, TimeUnit.MILLISECONDS);
-        executorMessage.scheduleAtFixedRate(playMessageTask,0,3000,TimeUnit.MILLISECONDS);
+        playProgramExecutor.scheduleAtFixedRate(playProgramTask,0,1000, TimeUnit.MILLISECONDS);
+        playMessageExecutor.scheduleAtFixedRate(playMessageTask,0,3000,TimeUnit.MILLISECONDS);
     }
 
     public void stop()
