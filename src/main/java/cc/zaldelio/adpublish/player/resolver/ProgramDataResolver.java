@@ -230,23 +230,28 @@ public class ProgramDataResolver {
                 cursor = AdPublishingProgramUtil.getClassInstance().queryAllByProvider();
                 if (cursor.moveToFirst()) {
                     do {
-                        AdPublishingProgram info = new AdPublishingProgram();
-                        AdProgram program = new AdProgram();
-                        // Each row holds both publishing and program columns, and both mappers
-                        // read the same row.
-                        mapper(cursor, info);
-                        mapper(cursor, program);
-                        // Gson returns null for a null components string, and the loop below then
-                        // throws. The catch keeps the rows built so far and drops the rest.
-                        List<AdProgramComponent> componentList = gson.fromJson(program.getComponents(), cType);
-                        for (AdProgramComponent component : componentList) {
-                            List<AdProgramComponentMaterial> materials = gson.fromJson(component.getMaterials(), mType);
-                            component.setMaterialList(materials);
-                        }
+                        try {
+                            AdPublishingProgram info = new AdPublishingProgram();
+                            AdProgram program = new AdProgram();
+                            // Each row holds both publishing and program columns, and both
+                            // mappers read the same row.
+                            mapper(cursor, info);
+                            mapper(cursor, program);
+                            // Gson returns null for a null components string, and the loop
+                            // below then throws. Such a row is logged and left out; the other
+                            // rows still load.
+                            List<AdProgramComponent> componentList = gson.fromJson(program.getComponents(), cType);
+                            for (AdProgramComponent component : componentList) {
+                                List<AdProgramComponentMaterial> materials = gson.fromJson(component.getMaterials(), mType);
+                                component.setMaterialList(materials);
+                            }
 
-                        program.setComponentList(componentList);
-                        info.setProgram(program);
-                        dataList.add(info);
+                            program.setComponentList(componentList);
+                            info.setProgram(program);
+                            dataList.add(info);
+                        } catch (Exception e) {
+                            Log.e("getAllProgramsPlayItems", e.toString());
+                        }
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -268,8 +273,8 @@ public class ProgramDataResolver {
                 if(pw != null)
                     pw.close();
             }
-            // Even after an exception the partial or empty list replaces the cache, so a failed
-            // reload can leave fewer items than before.
+            // Even after a failed query the empty list replaces the cache, so a failed reload
+            // can leave fewer items than before.
             this.playItemList = dataList;
             // The swap uses the current value as the expected one, so it acts as a plain set. If
             // another thread replaces the value in between, this result is not stored, though

@@ -113,6 +113,19 @@ public class DatabasePathTest {
     }
 
     @Test
+    public void aProgramWhoseComponentsCannotBeReadIsLeftOutAndTheOthersStay() {
+        addProgram(1, 10, 1, "", "");
+        addProgram(2, 10, 1, "", "");
+        GreenDaoManager.getInstance().getNewSession().getDatabase()
+                .execSQL("UPDATE ad_program SET components = ? WHERE program_id = ?", new Object[]{"{}", 1});
+
+        List<cc.zaldelio.adpublish.player.model.AdPublishingProgram> items =
+                ProgramDataResolver.getInstance().getAllProgramsPlayItems(true);
+        assertEquals(1, items.size());
+        assertEquals(2, items.get(0).getProgramId().intValue());
+    }
+
+    @Test
     public void messagesAreReadByTheResolverAndItsFlagsWrittenBack() {
         AdMessageUtil.getClassInstance().add(new AdMessage(null, 5, "m", "hello", "#fff", "20", "", "#000", 50, "bottom", "3"));
         AdPublishingMessageUtil.getClassInstance().add(
