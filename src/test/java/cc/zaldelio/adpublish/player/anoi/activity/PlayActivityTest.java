@@ -491,6 +491,26 @@ public class PlayActivityTest {
     }
 
     @Test
+    public void aVideoClipThatCannotBeOpenedIsSkipped() throws Exception {
+        param("storagePath", storage.getPath());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(storage.getPath() + "/material/2/gone.mp4"), new java.io.IOException("gone"));
+        List<DataSource> opened = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> {
+            opened.add(source);
+            return new ShadowMediaPlayer.MediaInfo(60000, 0);
+        });
+        addProgram(1, "960*540", "[" + textPage(10, "board") + "," + component(12, "video", 1, "{" + box(200, 100, 320, 180) + "}",
+                "[{\"path\":\"/material/2/gone.mp4\",\"playTime\":60},{\"path\":\"/material/2/v.mp4\",\"playTime\":60}]") + "]");
+        ShadowBuild.setProduct("marconi#");
+        PlayActivity activity = open();
+        waitForProgram(activity, "p1");
+        cc.zaldelio.adpublish.player.anoi.component.kyda301.Video3ComponentView video = find(activity.findViewById(R.id.program_view),
+                cc.zaldelio.adpublish.player.anoi.component.kyda301.Video3ComponentView.class).get(0);
+        video.surfaceCreated(video.getHolder());
+        assertTrue(opened.contains(DataSource.toDataSource(storage.getPath() + "/material/2/v.mp4")));
+    }
+
+    @Test
     public void theBoardFiltersChooseTheVideoAndHdmiViews() throws Exception {
         param("storagePath", storage.getPath());
         String page = "[" + textPage(10, "board") + ","

@@ -37,6 +37,8 @@ public class Video3ComponentView extends SurfaceView implements IVedioComponentV
 	private Context mContext;
 	
 	private int current = 0;
+
+	private int failCount;
 	
 	private PagePlayCompletedCallBack playCompletedCallBack;
 	
@@ -117,6 +119,7 @@ public class Video3ComponentView extends SurfaceView implements IVedioComponentV
 						e.printStackTrace();
 					}
 					arg0.start();
+					failCount = 0;
 				}
 			});
 			mediaPlayer.setOnSeekCompleteListener(new MediaPlayer.OnSeekCompleteListener() {
@@ -129,13 +132,19 @@ public class Video3ComponentView extends SurfaceView implements IVedioComponentV
 			});
 			// Precondition: index must be within videoList; an out-of-range index throws past the
 			// IOException catch.
+			current = index;
 			mediaPlayer.setDataSource(videoList.get(index));
 			mediaPlayer.prepareAsync();
-			// Updated only when setDataSource succeeded; an IOException leaves current at the
-			// previous index.
-			current = index;
 		} catch (IOException ex) {
 			ex.printStackTrace();
+			// A clip that cannot be opened is skipped. Once every clip of the list has failed in a
+			// row, the list stops, or hands over to the page.
+			if (++failCount < videoList.size()) {
+				onVideoPlayCompleted(mediaPlayer);
+			} else {
+				failCount = 0;
+				if (playCompletedCallBack != null) playCompletedCallBack.next();
+			}
 		}
 	}
 	
