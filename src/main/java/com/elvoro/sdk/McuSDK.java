@@ -811,8 +811,7 @@ public class McuSDK {
         if (minOff == null || minOn == null) {
             return;
         }
-        // The earlier of the two events is handled first. setAlarmClockOn only moves the calendar
-        // forward and sends nothing to the MCU.
+        // The earlier of the two events is handled first.
         if (minOff.getCalendarOff().getTimeInMillis() < minOn.getCalendarOn().getTimeInMillis()) {
             setAlarmClockOff(context, mode, minOff);
             setAlarmClockOn(mode, minOn);
@@ -822,11 +821,24 @@ public class McuSDK {
         }
     }
 
-    //开机时间已过时，顺延到下一个周期
+    //开机时间已过时，顺延到下一个周期，并把模式和开机时间发给MCU
     public void setAlarmClockOn(int mode, ShutDownEntity item) {
-        // Only adjusts the on-calendar in place. No alarm is set and nothing is sent to the MCU.
         Calendar onCal = item.getCalendarOn();
         rollForward(onCal, mode);
+        byte[] data = new byte[1];
+        data[0] = (byte) (mode == 2 ? 1 : 2); //1 每天模式，2每周模式
+        getMcuService().qiyi_SendDayAndWeekSet(McuService.DEVICE.MCU1, data);
+        int hour = onCal.get(Calendar.HOUR_OF_DAY);
+        int minute = onCal.get(Calendar.MINUTE);
+        //拼接 日 + 星期 + 时 + 分，与 setAlarmClock 相同
+        String str = dateFormat.format(onCal.getTime()).substring(6, 8) + (onCal.get(Calendar.DAY_OF_WEEK) - 1)
+                + (hour < 10 ? "0" + hour : "" + hour) + (minute < 10 ? "0" + minute : "" + minute);
+        byte[] data2 = new byte[str.length()];
+        for (int i = 0; i < str.length(); i++) {
+            data2[i] = Byte.parseByte(String.valueOf(str.charAt(i)));
+        }
+        getMcuService().qiyi_SystemSetMcuPowerOnTime(McuService.DEVICE.MCU1, data2);
+        Log.i("lsy", "已设置开机时间 " + getDayOfWeek(onCal) + " " + sdf.format(onCal.getTime()));
     }
 
     //更新关机时间，并设置关机闹钟
