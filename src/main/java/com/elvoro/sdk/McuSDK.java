@@ -31,7 +31,6 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -717,9 +716,8 @@ public class McuSDK {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmService.class);
         intent.setAction(AlarmService.ACTION_ALARM);
-        // A fresh random request code makes a distinct PendingIntent each time.
-        // FLAG_UPDATE_CURRENT therefore updates nothing, and alarms set earlier remain scheduled.
-        PendingIntent sender = PendingIntent.getService(context, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // One request code for every power-off alarm, so a new alarm replaces the one set before.
+        PendingIntent sender = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // From API 19 set() may be delivered late, so setExact is used to fire the power-off at
         // the stored minute.
         if (Build.VERSION.SDK_INT < 19) {
@@ -807,8 +805,12 @@ public class McuSDK {
                 minOn = shutDownEntity;
             }
         }
-        // No checked weekday entry means no alarm is set.
+        // No checked weekday entry means no alarm is set, and the one set before is cancelled.
         if (minOff == null || minOn == null) {
+            Intent intent = new Intent(context, AlarmService.class);
+            intent.setAction(AlarmService.ACTION_ALARM);
+            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            alarmManager.cancel(PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
             return;
         }
         // The earlier of the two events is handled first.
@@ -848,7 +850,7 @@ public class McuSDK {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmService.class);
         intent.setAction(AlarmService.ACTION_ALARM);
-        PendingIntent sender = PendingIntent.getService(context, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent sender = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (Build.VERSION.SDK_INT < 19) {
             alarmManager.set(AlarmManager.RTC_WAKEUP, offCal.getTimeInMillis(), sender);
         } else {
@@ -890,7 +892,7 @@ public class McuSDK {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, AlarmService.class);
         intent.setAction(AlarmService.ACTION_ALARM);
-        PendingIntent sender = PendingIntent.getService(context, new Random().nextInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent sender = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (Build.VERSION.SDK_INT < 19) {
             alarmManager.set(AlarmManager.RTC_WAKEUP, earliestOff.getTimeInMillis(), sender);
         } else {

@@ -15,7 +15,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Only the off time is set as a system alarm, which starts AlarmService. Both the on and off dates
@@ -54,10 +53,9 @@ public class AlarmManager {
         android.app.AlarmManager mAlarmManager  = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent shutDownIntent = new Intent(context, AlarmService.class);
         shutDownIntent.setAction(AlarmService.ACTION_ALARM);
-        // A random request code makes each PendingIntent distinct, so this alarm does not replace
-        // earlier ones.
+        // One request code for every power-off alarm, so this alarm replaces the one set before.
         PendingIntent mPendingIntentShutDown = PendingIntent.getService(context,
-                new Random().nextInt(), shutDownIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, shutDownIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Before KitKat, set() already fires at the exact time. From KitKat on, set() may be
         // deferred, so setExact is used.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
@@ -113,8 +111,14 @@ public class AlarmManager {
             }
         }
 
-        // Nothing is scheduled when no entry qualifies.
-        if(shutDownEntityOff == null || shutDownEntityOn == null) return;
+        // Nothing is scheduled when no entry qualifies, and the alarm set before is cancelled.
+        if(shutDownEntityOff == null || shutDownEntityOn == null) {
+            Intent shutDownIntent = new Intent(context, AlarmService.class);
+            shutDownIntent.setAction(AlarmService.ACTION_ALARM);
+            android.app.AlarmManager mAlarmManager  = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            mAlarmManager.cancel(PendingIntent.getService(context, 0, shutDownIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+            return;
+        }
 
         // Whichever event comes first is written first.
         if (shutDownEntityOff.getCalendarOff().getTimeInMillis() < shutDownEntityOn.getCalendarOn().getTimeInMillis()){
@@ -166,7 +170,7 @@ public class AlarmManager {
         Intent shutDownIntent = new Intent(context, AlarmService.class);
         shutDownIntent.setAction(AlarmService.ACTION_ALARM);
         PendingIntent mPendingIntentShutDown = PendingIntent.getService(context,
-                new Random().nextInt(), shutDownIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, shutDownIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             mAlarmManager.set(android.app.AlarmManager.RTC_WAKEUP, calendarOff.getTimeInMillis(), mPendingIntentShutDown);
@@ -228,7 +232,7 @@ public class AlarmManager {
         Intent shutDownIntent = new Intent(context, AlarmService.class);
         shutDownIntent.setAction(AlarmService.ACTION_ALARM);
         PendingIntent mPendingIntentShutDown = PendingIntent.getService(context,
-                new Random().nextInt(), shutDownIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                0, shutDownIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             mAlarmManager.set(android.app.AlarmManager.RTC_WAKEUP, earliestTimeOff.getTimeInMillis(), mPendingIntentShutDown);
         } else {
