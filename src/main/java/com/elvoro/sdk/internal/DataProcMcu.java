@@ -93,11 +93,11 @@ public class DataProcMcu extends DataProcBase {
 		return mSysVol;
 	}
 	private void doCmdRec(DataProtocol.RecDataCls rec) {
-		// A 9-byte frame whose only data byte is 0xFF or 0xF3 is an acknowledgement: 0xFF sets the
-		// result true and 0xF3 sets it false.
+		// A 9-byte frame whose only data byte is 0xFF or 0xF3 is an acknowledgement, except for
+		// group 0x04 command 0x03: 0xFF sets the result true and 0xF3 sets it false.
 		if ((rec.length == DataProtocol.MIN_CMD_LEN) && (rec.data.length == 1) &&
 			(rec.data[0] == (byte)0xF3 || rec.data[0] == (byte)0xFF) &&
-			(rec.groupId != 0x04) && (rec.subId != 0x03)){
+			!(rec.groupId == 0x04 && rec.subId == 0x03)){
 			if (rec.data[0] == (byte)0xFF) {
 				mCmdAckRst = true;
 			}
