@@ -223,7 +223,9 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
             public void onClick(View v) {
                 // Tries the Settings component by explicit name first. If that cannot be started,
                 // the thrown exception falls back to the generic settings action. Both use request
-                // code 1 so that onActivityResult fires on return.
+                // code 1 so that onActivityResult fires on return. The flag is set before leaving,
+                // because onStart runs before onActivityResult on the way back.
+                isMachinePwd = true;
                 try {
                     Intent intent = new Intent("/");
                     ComponentName cm = new ComponentName("com.android.settings", "com.android.settings.Settings");
@@ -443,20 +445,16 @@ public class MainActivity extends BaseActivity implements MainFragment.OnFragmen
 
     }
 
-    /**
-     * Any result sets the flag, so returning from Settings does not ask for the password again.
-     */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        isMachinePwd = true;
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // Asks for the machine password on each start, skipping it once after an activity result.
-        // The flag is then reset for the next start.
+        // Asks for the machine password on each start, skipping it once on the return from
+        // Settings. The flag is then reset for the next start.
         if (!isMachinePwd) {
             initMachinePassword();
         }

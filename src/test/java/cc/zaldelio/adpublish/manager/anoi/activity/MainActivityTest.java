@@ -206,6 +206,30 @@ public class MainActivityTest {
     }
 
     @Test
+    public void returningFromSettingsSkipsThePromptOnceOnly() {
+        start();
+        SettingHelper.getClassInstance().singleSetting("isMachinePassword", "yes");
+        SettingHelper.getClassInstance().singleSetting("machinePassword", "4321");
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        enter(promptFor(activity), "4321");
+
+        activity.findViewById(R.id.btn_system).performClick();
+        ShadowActivity.IntentForResult system = shadowOf(activity).getNextStartedActivityForResult();
+        controller.pause().stop().restart();
+        shadowOf(activity).receiveResult(system.intent, Activity.RESULT_CANCELED, null);
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // the next ordinary return to the menu asks again
+        controller.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void eachButtonOpensItsScreen() {
         MainActivity activity = start();
         ShadowActivity shadow = shadowOf(activity);
