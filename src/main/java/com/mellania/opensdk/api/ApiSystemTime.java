@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.mellania.opensdk.interfaces.base.Callback1;
 import com.mellania.opensdk.internal.command.systemtime.GetAutoTimeOnoff;
+import com.mellania.opensdk.internal.command.systemtime.GetAutoTimeZoneOnoff;
 import com.mellania.opensdk.internal.command.systemtime.GetRtcTime;
 import com.mellania.opensdk.internal.command.systemtime.SetAutoTimeOnoff;
 import com.mellania.opensdk.internal.command.systemtime.SetAutoTimeZoneOnoff;
@@ -133,7 +134,7 @@ public class ApiSystemTime {
      * @param callback
      */
     public void getAutoTimeZoneOnoff(final Callback1<SDKResult<Integer>> callback) {
-        GetAutoTimeOnoff command = new GetAutoTimeOnoff();
+        GetAutoTimeZoneOnoff command = new GetAutoTimeZoneOnoff();
         SDKConnector.getInstance().postCommand(command, new ResponseCallback() {
             @Override
             public void onCall(Bundle code) {
