@@ -631,12 +631,13 @@ public class Hardware {
                 }
             };
             // Stored on cb before registering so unregister can hand the service the exact stub it
-            // holds. If registration then throws, cb still holds the stub.
+            // holds. If registration then throws, cb still holds the stub, and is told of the
+            // failure with the exception text as status and -1 as value.
             cb.setParentCallback(childBack);
             // The stub keeps firing cb for every key event until it is unregistered.
             SdkApiInterface.getInstance().registerExternalKeyStatusCallback(gpio, childBack);
         } catch (Exception exception) {
-
+            cb.onMsg(new ResultInfo<Integer>(String.valueOf(exception), -1, new byte[0]));
         }
     }
 
