@@ -27,7 +27,7 @@ public class AdMessageUtil {
     }
 
     public void clear() {
-        adMessageDao.detachAll();
+        adMessageDao.deleteAll();
     }
 
     public List<AdMessage> queryAll() {
