@@ -171,12 +171,12 @@ public class MultiMediaUtil {
 		if (matcher.find()) {
 			tmp = filename.split("\\?");
 			tmp = tmp[0].split("\\.");
-			// Returns the text after the first dot: "a.tar.gz" gives "tar", and a name with no dot
-			// throws ArrayIndexOutOfBoundsException.
-			back = tmp[1];
+			// Returns the text after the last dot: "a.tar.gz" gives "gz", and a name with no dot
+			// gives the whole name.
+			back = tmp[tmp.length - 1];
 		} else {
 			tmp = filename.split("\\.");
-			back = tmp[1];
+			back = tmp[tmp.length - 1];
 		}
 		return back;
     }
